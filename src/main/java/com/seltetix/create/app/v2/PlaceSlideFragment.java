@@ -1,0 +1,62 @@
+package com.seltetix.create.app.v2;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.seltetix.create.app.v2.web.ImageDownloader;
+
+/**
+ * The two-argument constructor keeps its state in fields, not arguments, so the fragment lint
+ * check is silenced. A fragment rebuilt through the no-argument constructor has a null
+ * imageResourceId and home false.
+ */
+@SuppressLint("ValidFragment")
+public class PlaceSlideFragment extends Fragment {
+	String image_urL="https://cdn.example/events_gallery/";
+	String home_url="https://cdn.example/uploads/";
+	
+	String imageResourceId;
+	boolean home=false;
+
+
+	public PlaceSlideFragment(){}
+	public PlaceSlideFragment(String imageResourceId,boolean home) {
+		this.imageResourceId = imageResourceId;
+		this.home=home;
+	}
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
+		ImageView image = new ImageView(getActivity());
+		image.setPadding(5, 5, 5, 5);
+		System.out.println("Image in on Create View:"+imageResourceId);
+		System.out.println("URL of image:"+image_urL+imageResourceId);
+		// home picks the uploads base, otherwise the events gallery base. imageResourceId is
+		// appended unchanged, so it must be a path relative to that base.
+		if(home){
+			new ImageDownloader().download(home_url+imageResourceId, image,
+					getActivity());
+
+		}else{
+		new ImageDownloader().download(image_urL+imageResourceId, image,
+				getActivity());
+		}
+		LinearLayout layout = new LinearLayout(getActivity());
+		layout.setPadding(15, 15, 15, 15);
+		// -1 is MATCH_PARENT for both width and height.
+		layout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+		layout.setGravity(Gravity.CENTER);
+		layout.addView(image);
+		return layout;
+	}
+}

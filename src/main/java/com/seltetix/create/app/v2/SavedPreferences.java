@@ -1,0 +1,161 @@
+package com.seltetix.create.app.v2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Wraps one private preferences file. Every store uses commit, which writes synchronously on the
+ * caller's thread.
+ */
+public class SavedPreferences {
+
+private SharedPreferences shared_preferences;
+final String user_pref = "SSSUserData";
+Context context;
+/**
+ * 0 matches Context.MODE_PRIVATE.
+ */
+final static int MODE_PRIVATE = 0;
+
+
+public SavedPreferences(Context context) {
+
+shared_preferences = context.getSharedPreferences(user_pref, MODE_PRIVATE);
+
+}
+/*Store and retrieve App id*/
+public void store_app_id(int str) {
+SharedPreferences.Editor editor = shared_preferences.edit();
+editor.putInt("app_id", str);
+editor.commit();
+System.out.println("app_id saved");
+
+}
+/**
+ * Returns 1 when no id is stored, so a stored 1 cannot be told apart from an absent one.
+ * get_home_id behaves the same.
+ */
+public int get_app_id() {
+int str = shared_preferences.getInt("app_id",1);
+System.out.println("app_id in SP:"+str);
+return str;
+}
+
+/*Store and retrieve App user id*/
+public void store_app_user_id(String str) {
+SharedPreferences.Editor editor = shared_preferences.edit();
+editor.putString("app_user_id", str);
+editor.commit();
+System.out.println("app_id saved");
+
+}
+public String get_app_user_id() {
+// An absent user id reads as an empty string, while name, player, score and identifier read as
+// null.
+String str = shared_preferences.getString("app_user_id","");
+return str;
+}
+
+
+/*Store and retrieve App name*/
+public void store_app_name(String str) {
+SharedPreferences.Editor editor = shared_preferences.edit();
+editor.putString("app_name", str);
+editor.commit();
+System.out.println("app_name saved");
+
+}
+public String get_app_name() {
+String str = shared_preferences.getString("app_name",null);
+return str;
+}
+
+/*Store and retrieve home_ID*/
+public void store_home_id(int str) {
+SharedPreferences.Editor editor = shared_preferences.edit();
+editor.putInt("home_id", str);
+editor.commit();
+System.out.println("home id saved");
+
+}
+public int get_home_id() {
+int str = shared_preferences.getInt("home_id",1);
+return str;
+}
+
+/*******************Storing players*********/
+public void store_player(String player) {
+SharedPreferences.Editor editor = shared_preferences.edit();
+editor.putString("player_name", player);
+editor.commit();
+System.out.println("players saved");
+}
+public void remove_player() {
+	SharedPreferences.Editor editor = shared_preferences.edit();
+    editor.clear();
+    editor.remove("player_name");
+	
+}
+public String get_player() {
+	String player = shared_preferences.getString("player_name",null);
+	return player;
+}
+
+/*******************Storing scores*********/
+public void store_socre(String scores) {
+SharedPreferences.Editor editor = shared_preferences.edit();
+editor.putString("player_score", scores);
+editor.commit();
+System.out.println("score saved");
+}
+public void remove_score() {
+	SharedPreferences.Editor editor = shared_preferences.edit();
+    editor.clear();
+    editor.remove("player_score");
+	
+}
+public String get_score() {
+	String scores = shared_preferences.getString("player_score",null);
+	return scores;
+}
+
+/*******************Storing time*********/
+public void set_time(long time) {
+SharedPreferences.Editor editor = shared_preferences.edit();
+editor.putLong("time", time);
+editor.commit();
+System.out.println("time saved");
+}
+public long get_time() {
+// Returns 1 when no time has been stored.
+long time = shared_preferences.getLong("time", 1);
+return time;
+}
+/***************Identifier***************/
+public void store_identifier(String str){
+
+SharedPreferences.Editor editor = shared_preferences.edit();
+editor.putString("identifier", str);
+editor.commit();
+
+}
+public String get_identifier(){
+
+String str = shared_preferences.getString("identifier", null);
+return str;
+}
+/**
+ * Removes every key in this file, including the app and home ids, which then read back as 1.
+ */
+public void clearAll() {
+SharedPreferences.Editor editor = shared_preferences.edit();
+editor.clear();
+editor.commit();
+}
+
+
+
+
+
+
+}
