@@ -109,10 +109,9 @@ public class ProximityAlertService extends Service implements LocationListener {
 
 		
 			
-		// getLastKnownLocation can return null, and getDistance then throws. The catch below
-		// swallows it and no updates are requested.
 		for (String provider : providers) {
 				Location l = locationManager.getLastKnownLocation(provider);
+				if (l == null) continue;
 				currentLoc=l;
 				float dist =getDistance(l);
 				if(dist<=radius) {
