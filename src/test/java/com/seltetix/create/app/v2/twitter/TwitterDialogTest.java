@@ -1,0 +1,86 @@
+package com.seltetix.create.app.v2.twitter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.ranosys.aapkiapp.vestige.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class TwitterDialogTest {
+
+	private final List<String> calls = new ArrayList<>();
+	private TwitterDialog dialog;
+
+	@Before
+	public void showDialog() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		dialog = new TwitterDialog(activity, null, null, new TwitterDialog.TwDialogListener() {
+			public void onComplete(String value) {
+				calls.add("complete " + value);
+			}
+
+			public void onError(String value) {
+				calls.add("error " + value);
+			}
+
+			public void onProcess(String value) {
+				calls.add("process " + value);
+			}
+		});
+		dialog.show();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void composeAndSend() {
+		assertEquals(View.GONE, dialog.findViewById(R.id.tweet_main_relativeLayout).getVisibility());
+		dialog.showTweetWindow("Hello there");
+		assertEquals(View.VISIBLE, dialog.findViewById(R.id.tweet_main_relativeLayout).getVisibility());
+		assertEquals("Hello there", ((EditText) dialog.findViewById(R.id.tweet_editText)).getText().toString());
+		dialog.findViewById(R.id.tweet_button).performClick();
+		assertEquals(List.of("complete Hello there"), calls);
+		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	public void emptyTextKeepsDialogOpenWithError() {
+		dialog.showTweetWindow("Hello there");
+		EditText text = (EditText) dialog.findViewById(R.id.tweet_editText);
+		text.setText("");
+		dialog.findViewById(R.id.tweet_button).performClick();
+		assertEquals(dialog.getContext().getString(R.string.text_minimum_error), text.getError().toString());
+		assertTrue(calls.isEmpty());
+		assertTrue(dialog.isShowing());
+	}
+
+	@Test
+	public void callbackRedirectGoesToOnProcess() {
+		WebView web = (WebView) dialog.findViewById(R.id.tweet_webView);
+		assertEquals(View.GONE, web.getVisibility());
+		dialog.loadUrl("about:blank");
+		assertEquals(View.VISIBLE, web.getVisibility());
+		assertEquals("about:blank", shadowOf(web).getLastLoadedUrl());
+		String callback = "x-oauthflow-twitter://callback?oauth_verifier=v1";
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, callback));
+		assertEquals(List.of("process " + callback), calls);
+		assertEquals(View.GONE, web.getVisibility());
+		assertTrue(dialog.isShowing());
+	}
+}
