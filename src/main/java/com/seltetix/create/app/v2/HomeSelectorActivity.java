@@ -9,6 +9,7 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ranosys.aapkiapp.vestige.R;
+import com.seltetix.create.app.v2.utility.ModuleConstants;
 import com.seltetix.create.app.v2.web.ApiInterface;
 import com.seltetix.create.app.v2.web.ApiParameters;
 import com.seltetix.create.app.v2.web.CreateAppApiClient;
@@ -17,6 +18,7 @@ import com.seltetix.create.app.v2.wrapper.AppConfigWrapper;
 import com.seltetix.create.app.v2.wrapper.AppModuleWrapper;
 import com.seltetix.create.app.v2.wrapper.ButtonWrapper;
 import com.seltetix.create.app.v2.wrapper.GalleryWrapper;
+import com.seltetix.create.app.v2.youtube.YouTubeActivity;
 
 import java.util.ArrayList;
 
@@ -108,6 +110,9 @@ public class HomeSelectorActivity extends FragmentActivity implements ApiInterfa
 		MyApplication.currentlyClicked = module.identifier;
 		Class<?> screen = null;
 		switch (module.identifier) {
+		case ModuleConstants.YOUTUBE:
+			screen = YouTubeActivity.class;
+			break;
 		}
 		if (screen != null) {
 			startActivity(new Intent(this, screen));

@@ -1,0 +1,158 @@
+package com.seltetix.create.app.v2.youtube;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.ranosys.aapkiapp.vestige.R;
+import com.seltetix.create.app.v2.AppTestSupport;
+import com.seltetix.create.app.v2.HomeSelectorActivity;
+import com.seltetix.create.app.v2.MyApplication;
+import com.seltetix.create.app.v2.contactus.ContactUsCategoryItems;
+import com.seltetix.create.app.v2.web.WebService;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import apiserver.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class YouTubeTest {
+
+	private final String baseUrl = WebService.BASE_URL;
+	private final List<String> asked = new CopyOnWriteArrayList<>();
+	private ApiServer server;
+
+	/** Thumbnails are recorded, not fetched. */
+	@Before
+	public void setUp() {
+		ImageLoader.getInstance().destroy();
+		ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(MyApplication.context)
+				.imageDownloader((uri, extra) -> {
+					asked.add(uri);
+					throw new IOException("no network");
+				}).build());
+	}
+
+	@After
+	public void tearDown() {
+		if (server != null) {
+			server.stop();
+		}
+		WebService.BASE_URL = baseUrl;
+	}
+
+	/** Opens the module with the home screen's "Videos" button. */
+	private YouTubeActivity openFromHome() {
+		HomeSelectorActivity home = Robolectric.buildActivity(HomeSelectorActivity.class).setup().get();
+		AppTestSupport.waitFor(() -> home.findViewById(R.id.module_buttons) != null);
+		ViewGroup buttons = (ViewGroup) home.findViewById(R.id.module_buttons);
+		for (int i = 0; i < buttons.getChildCount(); i++) {
+			if (((Button) buttons.getChildAt(i)).getText().equals("Videos")) {
+				buttons.getChildAt(i).performClick();
+			}
+		}
+		return Robolectric.buildActivity(YouTubeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+	}
+
+	private static ListView list(android.app.Activity activity, int rows) {
+		AppTestSupport.waitFor(() -> {
+			View list = ((ViewGroup) activity.findViewById(R.id.fragment_container)).getChildAt(0);
+			return list != null && ((ListView) list).getAdapter().getCount() == rows;
+		});
+		return (ListView) ((ViewGroup) activity.findViewById(R.id.fragment_container)).getChildAt(0);
+	}
+
+	@Test
+	public void categoriesToVideosToViewer() throws Exception {
+		server = AppTestSupport.startServer();
+		YouTubeActivity youTube = openFromHome();
+		ListView categories = list(youTube, 2);
+		assertEquals("How-to", ((ContactUsCategoryItems) categories.getItemAtPosition(0)).getCategory_name());
+		categories.performItemClick(null, 0, 0);
+
+		YouTubeSubCategoryActivity category = Robolectric.buildActivity(YouTubeSubCategoryActivity.class,
+				shadowOf(youTube).getNextStartedActivity()).setup().get();
+		ListView videos = list(category, 2);
+		View row = videos.getAdapter().getView(1, null, videos);
+		assertEquals("Caring for leather", ((TextView) row.findViewById(R.id.mVideoTitleTextView)).getText().toString());
+		AppTestSupport.waitFor(() -> asked.contains(WebService.YOU_TUBE_IMG_URL + "care0000002/1.jpg"));
+		videos.performItemClick(row, 1, 1);
+
+		YouTubePlayerActivity player = Robolectric.buildActivity(YouTubePlayerActivity.class,
+				shadowOf(category).getNextStartedActivity()).setup().get();
+		Intent view = shadowOf(player).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertEquals("http://www.youtube.com/watch?v=care0000002", view.getDataString());
+	}
+
+	@Test
+	public void loneCategoryZeroListsItsVideos() throws Exception {
+		JsonObject content = JsonParser.parseString(Files.readString(ApiServer.SAMPLE_CONTENT.toPath())).getAsJsonObject();
+		content.getAsJsonObject("apps").getAsJsonObject("1").getAsJsonObject("modules").add("13", JsonParser.parseString(
+				"{'getYouTubeCategories':[{'category_id':'0','category_name':'All','sort_order':'1'}],"
+						+ "'getYouTubeVideos':{'0':[{'title':'Welcome','video_link':'https://www.youtube.com/watch?v=welcome0001'}]}}"));
+		File file = File.createTempFile("youtube", ".json");
+		file.deleteOnExit();
+		Files.writeString(file.toPath(), content.toString());
+		server = new ApiServer(file, 0);
+		WebService.BASE_URL = server.baseUrl();
+		assertTrue(list(openFromHome(), 1).getAdapter() instanceof YouTubeListAdapter);
+	}
+
+	@Test
+	public void playerCuesTheLinkedVideo() {
+		PlayerViewDemoActivity player = Robolectric.buildActivity(PlayerViewDemoActivity.class,
+				new Intent().putExtra("video_link", "https://www.youtube.com/watch?v=abc123&t=5")).setup().get();
+		ViewGroup view = (ViewGroup) player.findViewById(R.id.youtube_view);
+		assertEquals("Cued video: abc123", ((TextView) view.getChildAt(0)).getText().toString());
+	}
+
+	@Test
+	public void malformedOrFailedCallShowsErrorDialog() throws Exception {
+		HttpServer bad = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		bad.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, 4);
+			exchange.getResponseBody().write("oops".getBytes());
+			exchange.close();
+		});
+		bad.start();
+		WebService.BASE_URL = "http://127.0.0.1:" + bad.getAddress().getPort() + "/api/";
+		MyApplication.currentlyRelationId = "13";
+		Robolectric.buildActivity(YouTubeActivity.class).setup();
+		AppTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		AlertDialog malformed = ShadowAlertDialog.getLatestAlertDialog();
+
+		bad.stop(0);
+		ContactUsCategoryItems item = new ContactUsCategoryItems();
+		item.setCategory_id("1");
+		item.setCategory_name("How-to");
+		Robolectric.buildActivity(YouTubeSubCategoryActivity.class, new Intent().putExtra("YouTubeCategoryDetail", item)).setup();
+		AppTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != malformed);
+	}
+}
