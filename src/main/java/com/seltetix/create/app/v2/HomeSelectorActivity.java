@@ -19,6 +19,7 @@ import com.seltetix.create.app.v2.wrapper.AppConfigWrapper;
 import com.seltetix.create.app.v2.wrapper.AppModuleWrapper;
 import com.seltetix.create.app.v2.wrapper.ButtonWrapper;
 import com.seltetix.create.app.v2.wrapper.GalleryWrapper;
+import com.seltetix.create.app.v2.youtube.YouTubeActivity;
 
 import java.util.ArrayList;
 
@@ -112,6 +113,9 @@ public class HomeSelectorActivity extends FragmentActivity implements ApiInterfa
 		switch (module.identifier) {
 		case ModuleConstants.EVENTS:
 			screen = EventsListActivity.class;
+			break;
+		case ModuleConstants.YOUTUBE:
+			screen = YouTubeActivity.class;
 			break;
 		}
 		if (screen != null) {
