@@ -11,7 +11,10 @@ import android.util.Log;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.seltetix.create.app.v2.estore.CategoryProductDetails;
 import com.seltetix.create.app.v2.wrapper.AppConfigWrapper;
+
+import java.util.ArrayList;
 
 /**
  * The app's state shared by all screens: the home config, the module that is open and the last
@@ -26,6 +29,8 @@ public class MyApplication extends Application {
 	public static String currentlyClicked;
 	public static Location mLastLocation;
 	public static int deviceHeight;
+	/** The e-store's cart. */
+	public static ArrayList<CategoryProductDetails> selected_cart_list = new ArrayList<CategoryProductDetails>();
 
 	@Override
 	public void onCreate() {

@@ -1,5 +1,6 @@
 package com.seltetix.create.app.v2;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -11,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ranosys.aapkiapp.vestige.R;
+import com.seltetix.create.app.v2.estore.ShoppingCartActivity;
 
 /**
  * Base of the module screens: the app's title bar above the screen's own layout, and the
@@ -21,6 +23,8 @@ public class NewBaseActivity extends FragmentActivity {
 	public ProgressView progressBar1;
 	public int deviceWidth, deviceHeight;
 	private TextView screenTitle;
+	public View addToCartLayout;
+	public TextView badge_icon_text;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -55,6 +59,25 @@ public class NewBaseActivity extends FragmentActivity {
 			screenTitle.setTextColor(Color.parseColor(MyApplication._objAppConfigWrapper.global_header_text_color.trim()));
 		}
 		setScreenTitle(title);
+	}
+
+	/**
+	 * As setActionBar, with the e-store's cart badge in the title bar: the count of cart lines,
+	 * shown while the cart has any; a tap opens the cart.
+	 */
+	public void setActionBarEstore(boolean showBack, int layout, String title) {
+		setActionBar(showBack, layout, title);
+		getLayoutInflater().inflate(R.layout.estore_cart_badge, (ViewGroup) findViewById(R.id.title_bar), true);
+		addToCartLayout = findViewById(R.id.addToCartLayout);
+		badge_icon_text = (TextView) findViewById(R.id.badge_icon_text);
+		badge_icon_text.setText("" + MyApplication.selected_cart_list.size());
+		addToCartLayout.setVisibility(MyApplication.selected_cart_list.isEmpty() ? View.GONE : View.VISIBLE);
+		addToCartLayout.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(NewBaseActivity.this, ShoppingCartActivity.class));
+			}
+		});
 	}
 
 	public void setScreenTitle(String title) {

@@ -151,15 +151,15 @@ public class EstoreCategoryListActivity extends NewBaseActivity implements ApiIn
             EstoreCategoryModel.Info catagoryList = (EstoreCategoryModel.Info) adapter.getItem(pos);
             if (catagoryList.getChildren().size() == 0) {
                 Intent i = new Intent(EstoreCategoryListActivity.this, EstoreCategoryProductListActivity.class);
-                category_id = cat_list.get(pos).getCategoryId();
-                cat_name = cat_list.get(pos).getCategoryName();
+                category_id = catagoryList.getCategoryId();
+                cat_name = catagoryList.getCategoryName();
                 i.putExtra("category_id", category_id);
                 i.putExtra("cat_name", cat_name);
                 startActivity(i);
             } else {
                 Intent i = new Intent(EstoreCategoryListActivity.this, EstoreSubCategoryActivity.class);
                 EstoreSubCategoryActivity.setEstoreCategoryDetails(cat_list);
-                i.putExtra("position", pos);
+                i.putExtra("position", cat_list.indexOf(catagoryList));
                 startActivity(i);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
@@ -201,8 +201,8 @@ public class EstoreCategoryListActivity extends NewBaseActivity implements ApiIn
     }
 
     private void setData(EstoreCategoryModel model) {
-        Collections.sort(cat_list, new MyComparator());
-        adapter = new EstoreCategoryListAdapter(this, model.getInfo());
+        Collections.sort(model.getInfo(), new MyComparator());
+        adapter = new EstoreCategoryListAdapter(this, new ArrayList<EstoreCategoryModel.Info>(model.getInfo()));
         cat_list = model.getInfo();
         category_list.setAdapter(adapter);
         category_list.setFadingEdgeLength(0);

@@ -44,4 +44,14 @@ public class ApiParameters {
 		map.put("category_id", category_id);
 		return map;
 	}
+
+	public static HashMap<String, String> getEstoreCategoryListMap(Context context) {
+		return getModuleMap(context);
+	}
+
+	public static HashMap<String, String> getEstoreProductsMap(Context context, String category_id) {
+		HashMap<String, String> map = getModuleMap(context);
+		map.put("category_id", category_id);
+		return map;
+	}
 }

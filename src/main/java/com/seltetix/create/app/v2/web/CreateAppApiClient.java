@@ -6,8 +6,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ranosys.aapkiapp.vestige.R;
 import com.seltetix.create.app.v2.ProgressView;
+import com.seltetix.create.app.v2.estore.CategoryProductDetails;
+import com.seltetix.create.app.v2.estore.model.EstoreCategoryModel;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -54,6 +59,31 @@ public class CreateAppApiClient {
 
 		public static void getYouTubeVideos(Activity activity, ProgressView progress, HashMap<String, String> params, ApiInterface.OnComplete listener) {
 			call(progress, "getYouTubeVideos", params, listener, null);
+		}
+
+		/**
+		 * Answers the EstoreCategoryModel, or null when the server holds no e-store for the module.
+		 */
+		public static void getEstoreCategoryList(Activity activity, ProgressView progress, HashMap<String, String> params, ApiInterface.OnComplete listener) {
+			call(progress, "getEstoreCategoryList", params, listener, new ResponseParser() {
+				@Override
+				public Object parse(String response) {
+					JsonObject json = JsonParser.parseString(response).getAsJsonObject();
+					return "1".equals(json.get("status").getAsString()) ? new Gson().fromJson(json, EstoreCategoryModel.class) : null;
+				}
+			});
+		}
+
+		/**
+		 * Answers the category's products as CategoryProductDetails[], or null when it has none.
+		 */
+		public static void getEstoreProducts(Activity activity, ProgressView progress, HashMap<String, String> params, ApiInterface.OnComplete listener) {
+			call(progress, "getEstoreProducts", params, listener, new ResponseParser() {
+				@Override
+				public Object parse(String response) {
+					return new Gson().fromJson(JsonParser.parseString(response).getAsJsonObject().get("info"), CategoryProductDetails[].class);
+				}
+			});
 		}
 	}
 
