@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ranosys.aapkiapp.vestige.R;
 import com.seltetix.create.app.v2.event.EventsListActivity;
+import com.seltetix.create.app.v2.estore.EstoreCategoryListActivity;
 import com.seltetix.create.app.v2.utility.ModuleConstants;
 import com.seltetix.create.app.v2.web.ApiInterface;
 import com.seltetix.create.app.v2.web.ApiParameters;
@@ -116,6 +117,9 @@ public class HomeSelectorActivity extends FragmentActivity implements ApiInterfa
 			break;
 		case ModuleConstants.YOUTUBE:
 			screen = YouTubeActivity.class;
+			break;
+		case ModuleConstants.ESTORE:
+			screen = EstoreCategoryListActivity.class;
 			break;
 		}
 		if (screen != null) {
