@@ -9,6 +9,8 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ranosys.aapkiapp.vestige.R;
+import com.seltetix.create.app.v2.aboutus.AboutUsListActivity;
+import com.seltetix.create.app.v2.utility.ModuleConstants;
 import com.seltetix.create.app.v2.web.ApiInterface;
 import com.seltetix.create.app.v2.web.ApiParameters;
 import com.seltetix.create.app.v2.web.CreateAppApiClient;
@@ -108,6 +110,9 @@ public class HomeSelectorActivity extends FragmentActivity implements ApiInterfa
 		MyApplication.currentlyClicked = module.identifier;
 		Class<?> screen = null;
 		switch (module.identifier) {
+		case ModuleConstants.ABOUTUS:
+			screen = AboutUsListActivity.class;
+			break;
 		}
 		if (screen != null) {
 			startActivity(new Intent(this, screen));

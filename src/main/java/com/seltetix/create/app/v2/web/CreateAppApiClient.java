@@ -9,6 +9,8 @@ import android.view.View;
 import com.ranosys.aapkiapp.vestige.R;
 import com.seltetix.create.app.v2.ProgressView;
 
+import org.json.JSONObject;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -41,7 +43,13 @@ public class CreateAppApiClient {
 		}
 
 		public static void getAboutUsListing(Activity activity, ProgressView progress, HashMap<String, String> params, ApiInterface.OnComplete listener) {
-			call(progress, "getAboutUsListing", params, listener, null);
+			// A response that is not JSON fails the call; onSuccess gets the parsed JSONObject.
+			call(progress, "getAboutUsListing", params, listener, new ResponseParser() {
+				@Override
+				public Object parse(String response) throws Exception {
+					return new JSONObject(response);
+				}
+			});
 		}
 
 		public static void getEventList(Activity activity, ProgressView progress, HashMap<String, String> params, ApiInterface.OnComplete listener) {

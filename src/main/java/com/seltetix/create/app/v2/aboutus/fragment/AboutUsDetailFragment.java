@@ -1,0 +1,39 @@
+package com.seltetix.create.app.v2.aboutus.fragment;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ranosys.aapkiapp.vestige.R;
+import com.seltetix.create.app.v2.web.ImageDownloader;
+
+/**
+ * One about-us page: its image from the URL above its HTML description.
+ */
+public class AboutUsDetailFragment extends Fragment {
+
+    private Activity activity;
+    private String description, imagePath;
+
+    public static AboutUsDetailFragment newInstance(Activity activity, String description, String imagePath) {
+        AboutUsDetailFragment fragment = new AboutUsDetailFragment();
+        fragment.activity = activity;
+        fragment.description = description;
+        fragment.imagePath = imagePath;
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_about_us_detail, container, false);
+        ((TextView) view.findViewById(R.id.about_us_description)).setText(Html.fromHtml(description));
+        new ImageDownloader().download(imagePath, (ImageView) view.findViewById(R.id.about_us_image), activity);
+        return view;
+    }
+}

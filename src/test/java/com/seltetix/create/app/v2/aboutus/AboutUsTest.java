@@ -1,0 +1,143 @@
+package com.seltetix.create.app.v2.aboutus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ranosys.aapkiapp.vestige.R;
+import com.seltetix.create.app.v2.AppTestSupport;
+import com.seltetix.create.app.v2.HomeSelectorActivity;
+import com.seltetix.create.app.v2.MyApplication;
+import com.seltetix.create.app.v2.web.WebService;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import apiserver.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AboutUsTest {
+
+	private final String baseUrl = WebService.BASE_URL;
+	private ApiServer server;
+	private HttpServer http;
+	private String answer;
+
+	@After
+	public void tearDown() {
+		if (server != null) server.stop();
+		if (http != null) http.stop(0);
+		WebService.BASE_URL = baseUrl;
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString().trim();
+	}
+
+	private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+		T activity = Robolectric.buildActivity(screen, intent).setup().get();
+		AppTestSupport.waitFor(() -> !activity.findViewById(R.id.progressBar1).isShown());
+		return activity;
+	}
+
+	private AboutUsDetailActivity detail(Activity from, String name, String description) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		AboutUsDetailActivity detail = open(AboutUsDetailActivity.class, intent);
+		assertEquals(name, text(detail, R.id.screen_title));
+		assertEquals(description, text(detail, R.id.about_us_description));
+		assertNotNull(((ImageView) detail.findViewById(R.id.about_us_image)).getDrawable());
+		return detail;
+	}
+
+	@Test
+	public void listingThroughToDetail() throws Exception {
+		server = AppTestSupport.startServer();
+		HomeSelectorActivity home = Robolectric.buildActivity(HomeSelectorActivity.class).setup().get();
+		AppTestSupport.waitFor(() -> home.findViewById(R.id.module_buttons) != null);
+		Button button = (Button) ((ViewGroup) home.findViewById(R.id.module_buttons)).getChildAt(0);
+		assertEquals("About Us", button.getText().toString());
+		button.performClick();
+		AboutUsListActivity list = open(AboutUsListActivity.class, shadowOf(home).getNextStartedActivity());
+		ExpandableListView lv = (ExpandableListView) list.findViewById(R.id.about_us_list);
+		assertEquals(2, lv.getChildCount());
+		assertEquals(Color.parseColor("#E3F2FD"), ((ColorDrawable) lv.getChildAt(1).getBackground()).getColor());
+
+		lv.performItemClick(lv.getChildAt(0), 0, 0);
+		detail(list, "Our Story", "Founded in 2010, we serve our town with care.");
+
+		lv.performItemClick(lv.getChildAt(1), 1, 1);
+		shadowOf(lv).populateItems();
+		assertEquals(4, lv.getChildCount());
+		View founders = lv.getChildAt(2);
+		assertEquals("Founders", ((TextView) founders.findViewById(R.id.sub_menutextView)).getText().toString());
+		founders.findViewById(R.id.sub_menulayout).performClick();
+		shadowOf(lv).populateItems();
+		ViewGroup level3 = (ViewGroup) lv.getChildAt(2).findViewById(R.id.sub_menulinearlayout);
+		assertTrue(level3.isShown());
+		assertEquals(2, level3.getChildCount());
+		level3.getChildAt(0).performClick();
+		AboutUsDetailActivity detail = detail(list, "Asha Rao", "Asha runs the kitchen.");
+		detail.onBackPressed();
+		assertTrue(detail.isFinishing());
+	}
+
+	@Test
+	public void loneEntryShowsItsDetailAtOnce() throws Exception {
+		File content = File.createTempFile("aboutus", ".json");
+		content.deleteOnExit();
+		Files.writeString(content.toPath(), "{\"apps\":{\"1\":{\"modules\":{\"11\":{\"getAboutUsListing\":[{\"id\":\"1\","
+				+ "\"title\":\"Us\",\"parent_id\":\"0\",\"sort_order\":\"1\",\"images\":\"\",\"description\":\"<p>Just us.</p>\",\"_children\":[]}]}}}}}");
+		server = new ApiServer(content, 0);
+		WebService.BASE_URL = server.baseUrl();
+		MyApplication.currentlyRelationId = "11";
+		AboutUsListActivity list = open(AboutUsListActivity.class, null);
+		AppTestSupport.waitFor(() -> list.findViewById(R.id.about_us_description) != null);
+		assertEquals("Just us.", text(list, R.id.about_us_description));
+		assertNull(list.findViewById(R.id.about_us_list));
+	}
+
+	@Test
+	public void notJsonShowsErrorAndOtherStatusAnEmptyList() throws Exception {
+		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		http.createContext("/", exchange -> {
+			byte[] body = answer.getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		http.start();
+		WebService.BASE_URL = "http://127.0.0.1:" + http.getAddress().getPort() + "/api/";
+		answer = "<html>down</html>";
+		open(AboutUsListActivity.class, null);
+		AppTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+		answer = "{\"status\":\"0\"}";
+		AboutUsListActivity list = open(AboutUsListActivity.class, null);
+		AppTestSupport.waitFor(() -> list.findViewById(R.id.about_us_list) != null);
+		assertEquals(0, ((ExpandableListView) list.findViewById(R.id.about_us_list)).getExpandableListAdapter().getGroupCount());
+	}
+}
