@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.ranosys.aapkiapp.vestige.R;
 import com.seltetix.create.app.v2.event.EventsListActivity;
 import com.seltetix.create.app.v2.estore.EstoreCategoryListActivity;
+import com.seltetix.create.app.v2.aboutus.AboutUsListActivity;
 import com.seltetix.create.app.v2.utility.ModuleConstants;
 import com.seltetix.create.app.v2.web.ApiInterface;
 import com.seltetix.create.app.v2.web.ApiParameters;
@@ -120,6 +121,9 @@ public class HomeSelectorActivity extends FragmentActivity implements ApiInterfa
 			break;
 		case ModuleConstants.ESTORE:
 			screen = EstoreCategoryListActivity.class;
+			break;
+		case ModuleConstants.ABOUTUS:
+			screen = AboutUsListActivity.class;
 			break;
 		}
 		if (screen != null) {

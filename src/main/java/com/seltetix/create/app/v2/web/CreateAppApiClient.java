@@ -14,6 +14,8 @@ import com.seltetix.create.app.v2.ProgressView;
 import com.seltetix.create.app.v2.estore.CategoryProductDetails;
 import com.seltetix.create.app.v2.estore.model.EstoreCategoryModel;
 
+import org.json.JSONObject;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -46,7 +48,13 @@ public class CreateAppApiClient {
 		}
 
 		public static void getAboutUsListing(Activity activity, ProgressView progress, HashMap<String, String> params, ApiInterface.OnComplete listener) {
-			call(progress, "getAboutUsListing", params, listener, null);
+			// A response that is not JSON fails the call; onSuccess gets the parsed JSONObject.
+			call(progress, "getAboutUsListing", params, listener, new ResponseParser() {
+				@Override
+				public Object parse(String response) throws Exception {
+					return new JSONObject(response);
+				}
+			});
 		}
 
 		public static void getEventList(Activity activity, ProgressView progress, HashMap<String, String> params, ApiInterface.OnComplete listener) {
