@@ -2,6 +2,7 @@ package com.seltetix.create.app.v2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -9,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.ranosys.aapkiapp.vestige.R;
+import com.seltetix.create.app.v2.estore.EstoreCategoryListActivity;
+import com.seltetix.create.app.v2.event.EventsListActivity;
 import com.seltetix.create.app.v2.web.WebService;
 import com.seltetix.create.app.v2.wrapper.AppModuleWrapper;
 
@@ -56,14 +59,16 @@ public class HomeSelectorActivityTest {
 		buttons.getChildAt(1).performClick();
 		assertEquals("12", MyApplication.currentlyRelationId);
 		assertEquals("events", MyApplication.currentlyClicked);
+		assertEquals(EventsListActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
 	public void startedFromNotificationOpensNamedModule() {
 		ShowMessageActivity._wrapper = new AppModuleWrapper();
 		ShowMessageActivity._wrapper.identifier = "estore";
-		startHome(new Intent().putExtra("notification", true));
+		HomeSelectorActivity home = startHome(new Intent().putExtra("notification", true));
 		assertEquals("14", MyApplication.currentlyRelationId);
+		assertEquals(EstoreCategoryListActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
