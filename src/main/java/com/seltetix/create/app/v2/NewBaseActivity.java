@@ -43,7 +43,7 @@ public class NewBaseActivity extends FragmentActivity {
 		getLayoutInflater().inflate(layout, (ViewGroup) findViewById(R.id.base_content), true);
 		progressBar1 = (ProgressView) findViewById(R.id.progressBar1);
 		screenTitle = (TextView) findViewById(R.id.screen_title);
-		View back = findViewById(R.id.back_button);
+		TextView back = (TextView) findViewById(R.id.back_button);
 		back.setVisibility(showBack ? View.VISIBLE : View.GONE);
 		back.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -51,13 +51,16 @@ public class NewBaseActivity extends FragmentActivity {
 				onBackPressed();
 			}
 		});
+		int textColor = getResources().getColor(R.color.title_text);
 		if (MyApplication._objAppConfigWrapper != null) {
 			String barColor = MyApplication._objAppConfigWrapper.global_header_background_color;
 			if (!TextUtils.isEmpty(barColor)) {
 				findViewById(R.id.title_bar).setBackgroundColor(Color.parseColor(barColor.trim()));
 			}
-			screenTitle.setTextColor(Color.parseColor(MyApplication._objAppConfigWrapper.global_header_text_color.trim()));
+			textColor = Color.parseColor(MyApplication._objAppConfigWrapper.global_header_text_color.trim());
 		}
+		screenTitle.setTextColor(textColor);
+		back.setTextColor(textColor);
 		setScreenTitle(title);
 	}
 
