@@ -4,17 +4,23 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 
+import com.ranosys.aapkiapp.vestige.R;
 import com.seltetix.create.app.v2.web.WebService;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
 
 import apiserver.ApiServer;
 
@@ -51,6 +57,19 @@ public final class AppTestSupport {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/** Starts the home screen, taps the module button with that title and answers the screen it starts. */
+	public static Intent tapHomeModule(String title) {
+		HomeSelectorActivity home = Robolectric.buildActivity(HomeSelectorActivity.class).setup().get();
+		waitFor(() -> home.findViewById(R.id.module_buttons) != null);
+		ViewGroup buttons = (ViewGroup) home.findViewById(R.id.module_buttons);
+		for (int i = 0; i < buttons.getChildCount(); i++) {
+			if (((Button) buttons.getChildAt(i)).getText().toString().equals(title)) {
+				buttons.getChildAt(i).performClick();
+			}
+		}
+		return shadowOf(home).getNextStartedActivity();
 	}
 
 	/** Draws the activity's window into a PNG; the test class needs the native graphics mode. */

@@ -12,14 +12,12 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ranosys.aapkiapp.vestige.R;
 import com.seltetix.create.app.v2.AppTestSupport;
-import com.seltetix.create.app.v2.HomeSelectorActivity;
 import com.seltetix.create.app.v2.MyApplication;
 import com.seltetix.create.app.v2.web.WebService;
 import com.sun.net.httpserver.HttpServer;
@@ -75,12 +73,7 @@ public class AboutUsTest {
 	@Test
 	public void listingThroughToDetail() throws Exception {
 		server = AppTestSupport.startServer();
-		HomeSelectorActivity home = Robolectric.buildActivity(HomeSelectorActivity.class).setup().get();
-		AppTestSupport.waitFor(() -> home.findViewById(R.id.module_buttons) != null);
-		Button button = (Button) ((ViewGroup) home.findViewById(R.id.module_buttons)).getChildAt(0);
-		assertEquals("About Us", button.getText().toString());
-		button.performClick();
-		AboutUsListActivity list = open(AboutUsListActivity.class, shadowOf(home).getNextStartedActivity());
+		AboutUsListActivity list = open(AboutUsListActivity.class, AppTestSupport.tapHomeModule("About Us"));
 		ExpandableListView lv = (ExpandableListView) list.findViewById(R.id.about_us_list);
 		assertEquals(2, lv.getChildCount());
 		assertEquals(Color.parseColor("#E3F2FD"), ((ColorDrawable) lv.getChildAt(1).getBackground()).getColor());

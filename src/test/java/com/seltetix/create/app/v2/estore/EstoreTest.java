@@ -10,9 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
@@ -21,7 +19,6 @@ import android.widget.TextView;
 
 import com.ranosys.aapkiapp.vestige.R;
 import com.seltetix.create.app.v2.AppTestSupport;
-import com.seltetix.create.app.v2.HomeSelectorActivity;
 import com.seltetix.create.app.v2.MyApplication;
 import com.seltetix.create.app.v2.estore.model.EstoreCategoryModel;
 import com.seltetix.create.app.v2.web.WebService;
@@ -63,15 +60,9 @@ public class EstoreTest {
 
     /** Opens the e-store from the home screen and waits for its categories. */
     private EstoreCategoryListActivity openStore() {
-        HomeSelectorActivity home = Robolectric.buildActivity(HomeSelectorActivity.class).setup().get();
-        AppTestSupport.waitFor(() -> home.findViewById(R.id.module_buttons) != null);
-        ViewGroup buttons = (ViewGroup) home.findViewById(R.id.module_buttons);
-        for (int i = 0; i < buttons.getChildCount(); i++) {
-            if (((Button) buttons.getChildAt(i)).getText().toString().equals("E-Store")) {
-                buttons.getChildAt(i).performClick();
-            }
-        }
-        EstoreCategoryListActivity store = next(home, EstoreCategoryListActivity.class);
+        Intent intent = AppTestSupport.tapHomeModule("E-Store");
+        assertEquals(EstoreCategoryListActivity.class.getName(), intent.getComponent().getClassName());
+        EstoreCategoryListActivity store = Robolectric.buildActivity(EstoreCategoryListActivity.class, intent).setup().get();
         AppTestSupport.waitFor(() -> list(store).getAdapter() != null);
         return store;
     }

@@ -9,13 +9,11 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ranosys.aapkiapp.vestige.R;
 import com.seltetix.create.app.v2.AppTestSupport;
-import com.seltetix.create.app.v2.HomeSelectorActivity;
 import com.seltetix.create.app.v2.MyApplication;
 import com.seltetix.create.app.v2.web.WebService;
 
@@ -49,11 +47,7 @@ public class EventsTest {
     /** Opens the events module from the home screen. */
     private EventsListActivity openEvents() throws Exception {
         server = AppTestSupport.startServer();
-        HomeSelectorActivity home = Robolectric.buildActivity(HomeSelectorActivity.class).setup().get();
-        AppTestSupport.waitFor(() -> home.findViewById(R.id.module_buttons) != null);
-        ViewGroup buttons = (ViewGroup) home.findViewById(R.id.module_buttons);
-        buttons.getChildAt(1).performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
+        Intent intent = AppTestSupport.tapHomeModule("Events");
         assertEquals(EventsListActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(EventsListActivity.class, intent).setup().get();
     }

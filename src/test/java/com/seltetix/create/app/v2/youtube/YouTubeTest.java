@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,7 +17,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.ranosys.aapkiapp.vestige.R;
 import com.seltetix.create.app.v2.AppTestSupport;
-import com.seltetix.create.app.v2.HomeSelectorActivity;
 import com.seltetix.create.app.v2.MyApplication;
 import com.seltetix.create.app.v2.contactus.ContactUsCategoryItems;
 import com.seltetix.create.app.v2.web.WebService;
@@ -69,15 +67,7 @@ public class YouTubeTest {
 
 	/** Opens the module with the home screen's "Videos" button. */
 	private YouTubeActivity openFromHome() {
-		HomeSelectorActivity home = Robolectric.buildActivity(HomeSelectorActivity.class).setup().get();
-		AppTestSupport.waitFor(() -> home.findViewById(R.id.module_buttons) != null);
-		ViewGroup buttons = (ViewGroup) home.findViewById(R.id.module_buttons);
-		for (int i = 0; i < buttons.getChildCount(); i++) {
-			if (((Button) buttons.getChildAt(i)).getText().equals("Videos")) {
-				buttons.getChildAt(i).performClick();
-			}
-		}
-		return Robolectric.buildActivity(YouTubeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		return Robolectric.buildActivity(YouTubeActivity.class, AppTestSupport.tapHomeModule("Videos")).setup().get();
 	}
 
 	private static ListView list(android.app.Activity activity, int rows) {
