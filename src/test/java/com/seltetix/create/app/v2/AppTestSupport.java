@@ -18,11 +18,15 @@ import com.seltetix.create.app.v2.web.WebService;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 
 import apiserver.ApiServer;
+import com.sun.net.httpserver.HttpServer;
 
 /**
  * What the tests and the start share: the stand-in API server with the sample content, waiting
@@ -35,8 +39,33 @@ public final class AppTestSupport {
 
 	/** Starts the stand-in server with the sample content and points the app at it. */
 	public static ApiServer startServer() throws IOException {
-		ApiServer server = new ApiServer(ApiServer.SAMPLE_CONTENT, 0);
+		return serve(new ApiServer(ApiServer.SAMPLE_CONTENT, 0));
+	}
+
+	/** Starts the stand-in server with the given content instead and points the app at it. */
+	public static ApiServer startServer(String content) throws IOException {
+		File file = File.createTempFile("content", ".json");
+		file.deleteOnExit();
+		Files.writeString(file.toPath(), content);
+		return serve(new ApiServer(file, 0));
+	}
+
+	private static ApiServer serve(ApiServer server) {
 		WebService.BASE_URL = server.baseUrl();
+		return server;
+	}
+
+	/** Starts a server that answers every call with the given text and points the app at it. */
+	public static HttpServer startTextServer(String answer) throws IOException {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", exchange -> {
+			byte[] body = answer.getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		server.start();
+		WebService.BASE_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/api/";
 		return server;
 	}
 

@@ -22,11 +22,6 @@ import com.seltetix.create.app.v2.MyApplication;
 import com.seltetix.create.app.v2.web.WebService;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.File;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +37,6 @@ public class AboutUsTest {
 	private final String baseUrl = WebService.BASE_URL;
 	private ApiServer server;
 	private HttpServer http;
-	private String answer;
 
 	@After
 	public void tearDown() {
@@ -99,12 +93,8 @@ public class AboutUsTest {
 
 	@Test
 	public void loneEntryShowsItsDetailAtOnce() throws Exception {
-		File content = File.createTempFile("aboutus", ".json");
-		content.deleteOnExit();
-		Files.writeString(content.toPath(), "{\"apps\":{\"1\":{\"modules\":{\"11\":{\"getAboutUsListing\":[{\"id\":\"1\","
+		server = AppTestSupport.startServer("{\"apps\":{\"1\":{\"modules\":{\"11\":{\"getAboutUsListing\":[{\"id\":\"1\","
 				+ "\"title\":\"Us\",\"parent_id\":\"0\",\"sort_order\":\"1\",\"images\":\"\",\"description\":\"<p>Just us.</p>\",\"_children\":[]}]}}}}}");
-		server = new ApiServer(content, 0);
-		WebService.BASE_URL = server.baseUrl();
 		MyApplication.currentlyRelationId = "11";
 		AboutUsListActivity list = open(AboutUsListActivity.class, null);
 		AppTestSupport.waitFor(() -> list.findViewById(R.id.about_us_description) != null);
@@ -114,21 +104,13 @@ public class AboutUsTest {
 
 	@Test
 	public void notJsonShowsErrorAndOtherStatusAnEmptyList() throws Exception {
-		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		http.createContext("/", exchange -> {
-			byte[] body = answer.getBytes(StandardCharsets.UTF_8);
-			exchange.sendResponseHeaders(200, body.length);
-			exchange.getResponseBody().write(body);
-			exchange.close();
-		});
-		http.start();
-		WebService.BASE_URL = "http://127.0.0.1:" + http.getAddress().getPort() + "/api/";
-		answer = "<html>down</html>";
+		http = AppTestSupport.startTextServer("<html>down</html>");
 		open(AboutUsListActivity.class, null);
 		AppTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 
-		answer = "{\"status\":\"0\"}";
+		http.stop(0);
+		http = AppTestSupport.startTextServer("{\"status\":\"0\"}");
 		AboutUsListActivity list = open(AboutUsListActivity.class, null);
 		AppTestSupport.waitFor(() -> list.findViewById(R.id.about_us_list) != null);
 		assertEquals(0, ((ExpandableListView) list.findViewById(R.id.about_us_list)).getExpandableListAdapter().getGroupCount());

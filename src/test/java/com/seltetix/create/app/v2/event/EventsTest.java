@@ -24,9 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
 import java.net.ServerSocket;
-import java.nio.file.Files;
 
 import apiserver.ApiServer;
 
@@ -90,14 +88,10 @@ public class EventsTest {
 
     @Test
     public void loneEventShowsItsDetailAtOnce() throws Exception {
-        File content = File.createTempFile("events", ".json");
-        content.deleteOnExit();
-        Files.write(content.toPath(), ("{\"apps\":{\"1\":{\"modules\":{\"12\":{\"getEventList\":[{\"id\":3,\"event_name\":\"Book Fair\","
+        server = AppTestSupport.startServer("{\"apps\":{\"1\":{\"modules\":{\"12\":{\"getEventList\":[{\"id\":3,\"event_name\":\"Book Fair\","
                 + "\"description\":\"Books.\",\"event_venue\":\"Library\",\"latitude\":\"0\",\"longitude\":\"0\",\"event_date\":\"2025-09-20\","
                 + "\"event_from_time\":\"09:30:00\",\"event_to_time\":\"12:00:00\",\"event_attendees\":5,\"seats_left\":15,\"promo_code\":\"\","
-                + "\"is_promo_code_function\":\"0\",\"map_image\":\"maps/library.png\",\"available_seats\":\"20\"}]}}}}}").getBytes("UTF-8"));
-        server = new ApiServer(content, 0);
-        WebService.BASE_URL = server.baseUrl();
+                + "\"is_promo_code_function\":\"0\",\"map_image\":\"maps/library.png\",\"available_seats\":\"20\"}]}}}}}");
         MyApplication.currentlyRelationId = "12";
         EventsListActivity activity = Robolectric.buildActivity(EventsListActivity.class).setup().get();
         AppTestSupport.waitFor(() -> activity.findViewById(R.id.event_detail_date) != null);
@@ -117,17 +111,9 @@ public class EventsTest {
         Robolectric.buildActivity(EventsListActivity.class).setup();
         AppTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 
-        com.sun.net.httpserver.HttpServer bad = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
-        bad.createContext("/", exchange -> {
-            byte[] body = "<html>oops</html>".getBytes();
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        bad.start();
+        com.sun.net.httpserver.HttpServer bad = AppTestSupport.startTextServer("<html>oops</html>");
         try {
             ShadowAlertDialog.reset();
-            WebService.BASE_URL = "http://127.0.0.1:" + bad.getAddress().getPort() + "/api/";
             Robolectric.buildActivity(EventsListActivity.class).setup();
             AppTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         } finally {

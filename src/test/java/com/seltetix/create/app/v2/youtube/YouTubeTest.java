@@ -22,9 +22,7 @@ import com.seltetix.create.app.v2.contactus.ContactUsCategoryItems;
 import com.seltetix.create.app.v2.web.WebService;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.File;
 import java.io.IOException;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -107,11 +105,7 @@ public class YouTubeTest {
 		content.getAsJsonObject("apps").getAsJsonObject("1").getAsJsonObject("modules").add("13", JsonParser.parseString(
 				"{'getYouTubeCategories':[{'category_id':'0','category_name':'All','sort_order':'1'}],"
 						+ "'getYouTubeVideos':{'0':[{'title':'Welcome','video_link':'https://www.youtube.com/watch?v=welcome0001'}]}}"));
-		File file = File.createTempFile("youtube", ".json");
-		file.deleteOnExit();
-		Files.writeString(file.toPath(), content.toString());
-		server = new ApiServer(file, 0);
-		WebService.BASE_URL = server.baseUrl();
+		server = AppTestSupport.startServer(content.toString());
 		assertTrue(list(openFromHome(), 1).getAdapter() instanceof YouTubeListAdapter);
 	}
 
@@ -125,14 +119,7 @@ public class YouTubeTest {
 
 	@Test
 	public void malformedOrFailedCallShowsErrorDialog() throws Exception {
-		HttpServer bad = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		bad.createContext("/", exchange -> {
-			exchange.sendResponseHeaders(200, 4);
-			exchange.getResponseBody().write("oops".getBytes());
-			exchange.close();
-		});
-		bad.start();
-		WebService.BASE_URL = "http://127.0.0.1:" + bad.getAddress().getPort() + "/api/";
+		HttpServer bad = AppTestSupport.startTextServer("oops");
 		MyApplication.currentlyRelationId = "13";
 		Robolectric.buildActivity(YouTubeActivity.class).setup();
 		AppTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
