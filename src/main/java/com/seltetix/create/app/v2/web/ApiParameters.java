@@ -27,6 +27,15 @@ public class ApiParameters {
 		return map;
 	}
 
+	/**
+	 * The module map and one of the module's categories.
+	 */
+	private static HashMap<String, String> getCategoryMap(Context context, String category_id) {
+		HashMap<String, String> map = getModuleMap(context);
+		map.put("category_id", category_id);
+		return map;
+	}
+
 	public static HashMap<String, String> getAboutUsListMap(Context context) {
 		return getModuleMap(context);
 	}
@@ -40,9 +49,7 @@ public class ApiParameters {
 	}
 
 	public static HashMap<String, String> getYouTubeVideoMap(Context context, String category_id) {
-		HashMap<String, String> map = getModuleMap(context);
-		map.put("category_id", category_id);
-		return map;
+		return getCategoryMap(context, category_id);
 	}
 
 	public static HashMap<String, String> getEstoreCategoryListMap(Context context) {
@@ -50,8 +57,6 @@ public class ApiParameters {
 	}
 
 	public static HashMap<String, String> getEstoreProductsMap(Context context, String category_id) {
-		HashMap<String, String> map = getModuleMap(context);
-		map.put("category_id", category_id);
-		return map;
+		return getCategoryMap(context, category_id);
 	}
 }

@@ -12,10 +12,11 @@ import com.ranosys.aapkiapp.vestige.R;
  */
 public class ImageDownloader {
 
+	private static final DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.empty_photo)
+			.showImageForEmptyUri(R.drawable.empty_photo).showImageOnFail(R.drawable.empty_photo)
+			.cacheInMemory(true).build();
+
 	public void download(String url, ImageView imageView, Activity activity) {
-		DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.empty_photo)
-				.showImageForEmptyUri(R.drawable.empty_photo).showImageOnFail(R.drawable.empty_photo)
-				.cacheInMemory(true).build();
 		ImageLoader.getInstance().displayImage(url, imageView, options);
 	}
 }
