@@ -183,7 +183,7 @@ public class ExpandablesListAdapter extends BaseExpandableListAdapter {
 			public void onClick(View v) {
 
 				if (subMenuInfo.getProductLevel2List().size() > 0) {
-					GlobalVariable.groupPos = groupPosition;
+					GlobalVariable.groupPos = selectedPos = groupPosition;
 					
 					if (finalHolder.sub_menuLinearLayout.isShown()) {
 						 // setChildSelectedPosition calls notifyDataSetChanged. getChildView then

@@ -91,6 +91,30 @@ public class AboutUsTest {
 		assertTrue(detail.isFinishing());
 	}
 
+	private static String entry(String id, String title, String children) {
+		return "{\"id\":\"" + id + "\",\"title\":\"" + title + "\",\"parent_id\":\"0\",\"sort_order\":\"1\",\"images\":\"\",\"description\":\"\",\"_children\":[" + children + "]}";
+	}
+
+	@Test
+	public void levelThreeRowsShowWhenAnotherGroupWasOpenedLater() throws Exception {
+		String crew = entry("1", "Crew", entry("3", "Bakers", entry("5", "Asha", "") + "," + entry("6", "Ravi", "")) + "," + entry("4", "Drivers", ""));
+		String press = entry("2", "Press", entry("7", "Editors", entry("8", "Mira", "")));
+		server = AppTestSupport.startServer("{\"apps\":{\"1\":{\"modules\":{\"11\":{\"getAboutUsListing\":[" + crew + "," + press + "]}}}}}");
+		MyApplication.currentlyRelationId = "11";
+		AboutUsListActivity list = open(AboutUsListActivity.class, null);
+		ExpandableListView lv = (ExpandableListView) list.findViewById(R.id.about_us_list);
+		lv.performItemClick(lv.getChildAt(0), 0, 0);
+		shadowOf(lv).populateItems();
+		lv.performItemClick(lv.getChildAt(3), 3, 3);
+		shadowOf(lv).populateItems();
+		assertEquals(5, lv.getChildCount());
+		lv.getChildAt(1).findViewById(R.id.sub_menulayout).performClick();
+		shadowOf(lv).populateItems();
+		ViewGroup level3 = (ViewGroup) lv.getChildAt(1).findViewById(R.id.sub_menulinearlayout);
+		assertTrue(level3.isShown());
+		assertEquals(2, level3.getChildCount());
+	}
+
 	@Test
 	public void loneEntryShowsItsDetailAtOnce() throws Exception {
 		server = AppTestSupport.startServer("{\"apps\":{\"1\":{\"modules\":{\"11\":{\"getAboutUsListing\":[{\"id\":\"1\","

@@ -6,19 +6,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.ranosys.aapkiapp.vestige.R;
+import com.seltetix.create.app.v2.AppTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,6 +65,25 @@ public class TwitterDialogTest {
 		dialog.findViewById(R.id.tweet_button).performClick();
 		assertEquals(List.of("complete Hello there"), calls);
 		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void composeWithPictureFileShowsIt() throws Exception {
+		Bitmap picture = Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888);
+		picture.eraseColor(Color.RED);
+		File file = File.createTempFile("tweet", ".png");
+		file.deleteOnExit();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		dialog.showTweetWindow("With a picture", file);
+		ImageView image = (ImageView) dialog.findViewById(R.id.uploadediamge_imageView);
+		AppTestSupport.waitFor(() -> image.getDrawable() != null);
+		Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
+		assertEquals(3, shown.getWidth());
+		assertEquals(2, shown.getHeight());
+		assertEquals(Color.RED, shown.getPixel(1, 1));
 	}
 
 	@Test
