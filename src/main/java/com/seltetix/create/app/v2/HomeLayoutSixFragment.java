@@ -21,12 +21,15 @@ public class HomeLayoutSixFragment extends Fragment {
 
 	public static HomeLayoutSixFragment newInstance(String content, ButtonWrapper buttons, int position) {
 		HomeLayoutSixFragment fragment = new HomeLayoutSixFragment();
-		fragment.buttons = buttons;
+		Bundle args = new Bundle();
+		args.putSerializable("buttons", buttons);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		buttons = (ButtonWrapper) getArguments().getSerializable("buttons");
 		ViewGroup view = (ViewGroup) inflater.inflate(R.layout.fragment_home_layout_six, container, false);
 		ViewGroup list = (ViewGroup) view.findViewById(R.id.module_buttons);
 		for (final AppModuleWrapper module : buttons.getModuleList()) {

@@ -13,9 +13,8 @@ import android.widget.LinearLayout;
 import com.seltetix.create.app.v2.web.ImageDownloader;
 
 /**
- * The two-argument constructor keeps its state in fields, not arguments, so the fragment lint
- * check is silenced. A fragment rebuilt through the no-argument constructor has a null
- * imageResourceId and home false.
+ * The two-argument constructor also puts its state in the arguments, so a fragment rebuilt through
+ * the no-argument constructor gets it back in onCreate; the fragment lint check is silenced.
  */
 @SuppressLint("ValidFragment")
 public class PlaceSlideFragment extends Fragment {
@@ -30,10 +29,16 @@ public class PlaceSlideFragment extends Fragment {
 	public PlaceSlideFragment(String imageResourceId,boolean home) {
 		this.imageResourceId = imageResourceId;
 		this.home=home;
+		Bundle args = new Bundle();
+		args.putString("imageResourceId", imageResourceId);
+		args.putBoolean("home", home);
+		setArguments(args);
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		imageResourceId = getArguments().getString("imageResourceId");
+		home = getArguments().getBoolean("home");
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {

@@ -54,7 +54,7 @@ public class ProximityAlertService extends Service implements LocationListener {
 		locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 		PROXIMITY_ACTION = getPackageName()+".ProximityAlertBroadcastReceiver";
 
-		if(!locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER) || locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)){
+		if(!locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER) && !locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)){
 
 			AlertDialog.Builder alert = new AlertDialog.Builder(getApplicationContext());
 			alert.setTitle("Location Service Disable");
@@ -64,8 +64,8 @@ public class ProximityAlertService extends Service implements LocationListener {
 				@Override
 				public void onClick(DialogInterface dialog, int whichButton) {
 					Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-					getApplicationContext().startActivity(intent);
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					getApplicationContext().startActivity(intent);
 
 					dialog.dismiss();
 				}
@@ -97,9 +97,12 @@ public class ProximityAlertService extends Service implements LocationListener {
 			notify_difference=intent.getStringExtra("notify_difference");
 			if(notify_difference!=null){
 				notify_difference=notify_difference.trim();
-				// hours to milliseconds
-				time=Double.parseDouble(notify_difference);
-				time=time*60*60*1000;
+				// hours to milliseconds; a difference that is not a number counts as none given
+				try {
+					time=Double.parseDouble(notify_difference);
+					time=time*60*60*1000;
+				} catch (NumberFormatException e) {
+				}
 			}
 
 			//check if already in proximity
@@ -137,9 +140,8 @@ public class ProximityAlertService extends Service implements LocationListener {
 
 		}catch(Exception e){
 		}
-		// START_STICKY restarts can deliver a null intent. The exception is swallowed and no
-		// location updates are requested.
-		return START_STICKY;
+		// A restart redelivers the last intent, so the centre and radius come back.
+		return START_REDELIVER_INTENT;
 	}
 
 	@Override
@@ -153,7 +155,7 @@ public class ProximityAlertService extends Service implements LocationListener {
 			checkDistance();
 		}
 
-		else if(!(distance > radius)){
+		else if(distance > radius){
 			float diff = Math.abs(distance - radius);
 			float movementNeeded = (diff - location.getAccuracy())/2;
 			locationManager.removeUpdates(this);

@@ -92,8 +92,8 @@ System.out.println("players saved");
 }
 public void remove_player() {
 	SharedPreferences.Editor editor = shared_preferences.edit();
-    editor.clear();
     editor.remove("player_name");
+    editor.commit();
 	
 }
 public String get_player() {
@@ -110,8 +110,8 @@ System.out.println("score saved");
 }
 public void remove_score() {
 	SharedPreferences.Editor editor = shared_preferences.edit();
-    editor.clear();
     editor.remove("player_score");
+    editor.commit();
 	
 }
 public String get_score() {

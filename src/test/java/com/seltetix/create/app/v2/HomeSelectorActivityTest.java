@@ -1,6 +1,7 @@
 package com.seltetix.create.app.v2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,11 +10,17 @@ import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.ranosys.aapkiapp.vestige.R;
 import com.seltetix.create.app.v2.estore.EstoreCategoryListActivity;
 import com.seltetix.create.app.v2.event.EventsListActivity;
 import com.seltetix.create.app.v2.web.WebService;
 import com.seltetix.create.app.v2.wrapper.AppModuleWrapper;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import apiserver.ApiServer;
@@ -60,6 +68,24 @@ public class HomeSelectorActivityTest {
 		assertEquals("12", MyApplication.currentlyRelationId);
 		assertEquals("events", MyApplication.currentlyClicked);
 		assertEquals(EventsListActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void recreatedHomeKeepsItsGalleryImages() {
+		List<String> asked = new CopyOnWriteArrayList<>();
+		ImageLoader.getInstance().destroy();
+		ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(MyApplication.context)
+				.imageDownloader((uri, extra) -> {
+					asked.add(uri);
+					throw new IOException("no network");
+				}).build());
+		ActivityController<HomeSelectorActivity> controller = Robolectric.buildActivity(HomeSelectorActivity.class).setup();
+		AppTestSupport.waitFor(() -> controller.get().findViewById(R.id.module_buttons) != null);
+		asked.clear();
+		controller.recreate();
+		AppTestSupport.waitFor(() -> asked.contains("https://cdn.example/uploads/gallery/team.jpg")
+				|| asked.contains("https://cdn.example/events_gallery/null"));
+		assertFalse(asked.contains("https://cdn.example/events_gallery/null"));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.seltetix.create.app.v2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +96,10 @@ public class ProximityAlertTest {
 		always.startCommand(0, 1);
 		always.startCommand(0, 2);
 		assertEquals(3, alertBroadcasts());
+
+		ProximityAlertService blank = Robolectric.buildService(ProximityAlertService.class, alert("")).create().startCommand(0, 1).get();
+		assertEquals(4, alertBroadcasts());
+		assertTrue(shadowOf(locationManager).getLocationUpdateListeners().contains(blank));
 	}
 
 	@Test
@@ -105,5 +110,14 @@ public class ProximityAlertTest {
 		setFix(13.5, 78.0);
 		Robolectric.buildService(ProximityAlertService.class, alert("2")).create().startCommand(0, 1);
 		assertEquals(0, alertBroadcasts());
+
+		Location outside = new Location(LocationManager.GPS_PROVIDER);
+		outside.setLatitude(13.5);
+		outside.setLongitude(78.0);
+		outside.setAccuracy(10);
+		service.onLocationChanged(outside);
+		assertFalse(shadowOf(locationManager).getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).contains(service));
+		assertTrue(shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).stream()
+				.anyMatch(request -> request.getMinUpdateDistanceMeters() > 1000));
 	}
 }

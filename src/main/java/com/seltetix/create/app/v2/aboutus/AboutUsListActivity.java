@@ -80,6 +80,7 @@ public class AboutUsListActivity extends NewBaseActivity implements ApiInterface
             // The JSON is parsed off the main thread; a null response is treated as a failure.
             new get_menu_details().execute(object.toString());
         } else {
+            progressBar1.setProgressVisibility(View.INVISIBLE);
             CreateAppApiClient.showErrorDialog(this);
         }
     }
@@ -113,7 +114,7 @@ public class AboutUsListActivity extends NewBaseActivity implements ApiInterface
                         // a single entry without children is shown directly as a detail page
                         if (jarray.length() == 1) {
                             JSONObject menu_detail = jarray.getJSONObject(0);
-                            MenuLeve1 _objmenu = new MenuLeve1();
+                            final MenuLeve1 _objmenu = new MenuLeve1();
                             String _objCategory = menu_detail.getString("description");
                             _objmenu.setMenu_description(_objCategory);
                             _objCategory = menu_detail.getString("images");
@@ -123,11 +124,16 @@ public class AboutUsListActivity extends NewBaseActivity implements ApiInterface
                                     .getJSONArray("_children");
                             if (jarray_level2.length() == 0) {
                                 // This flag stops onPostExecute from replacing the detail page
-                                // with the listing.
+                                // with the listing. The fragment is swapped on the UI thread.
                                 isDescriptionShow = true;
-                                replaceFragment(R.id.fragment_container,
-                                        AboutUsDetailFragment.newInstance(AboutUsListActivity.this, _objmenu.getMenu_description(), _objmenu
-                                                .getMenu_images()));
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        replaceFragment(R.id.fragment_container,
+                                                AboutUsDetailFragment.newInstance(AboutUsListActivity.this, _objmenu.getMenu_description(), _objmenu
+                                                        .getMenu_images()));
+                                    }
+                                });
                                 return null;
                             }
                         }
@@ -263,9 +269,12 @@ public class AboutUsListActivity extends NewBaseActivity implements ApiInterface
             // Runs on every path, including the early return for a single detail page.
             progressBar1.setProgressVisibility(View.INVISIBLE);
             // On failure or a non-"1" status the listing is still shown, with whatever menuList
-            // holds, possibly nothing.
+            // holds, possibly nothing; without data the error dialog shows over it.
             if(!isDescriptionShow) {
                 replaceFragment(R.id.fragment_container, AboutUsListingFragment.newInstance(AboutUsListActivity.this));
+            }
+            if (!is_data) {
+                CreateAppApiClient.showErrorDialog(AboutUsListActivity.this);
             }
         }
     }

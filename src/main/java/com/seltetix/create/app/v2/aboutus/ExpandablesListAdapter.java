@@ -159,14 +159,17 @@ public class ExpandablesListAdapter extends BaseExpandableListAdapter {
 
 		final ViewHolder finalHolder = holder;
 
-		// getLevel2_images() must be non-null because it is trimmed. A null bitmap leaves the view
-		// showing whatever it held before.
+		// getLevel2_images() must be non-null because it is trimmed. The placeholder stands until
+		// this child's bitmap arrives; a null bitmap, or one for a child the row no longer shows,
+		// is dropped.
+		holder.child_image.setImageResource(R.drawable.empty_photo);
+		holder.child_image.setTag(subMenuInfo.getLevel2_images().trim());
 		imageManager.get(subMenuInfo.getLevel2_images().trim(),
 				new ImageManager.OnImageReceivedListener() {
 					@Override
 					public void onImageReceived(String source,
 							Bitmap bitmap) {
-						if (bitmap != null) {
+						if (bitmap != null && source.equals(finalHolder.child_image.getTag())) {
 							finalHolder.child_image.setImageBitmap(bitmap);
 							finalHolder.child_image
 									.setScaleType(ScaleType.FIT_XY);

@@ -19,7 +19,7 @@ import org.apache.http.util.EncodingUtils;
 public class PayUMoneyWebView extends NewBaseActivity {
     private WebView _webView;
     private String payUMoneyURL = "https://secure.payu.in/_payment";
-    public static final String failureURL = "" ;
+    public static final String failureURL = "https://www.storeapp.example/api/payUFailure" ;
     public String successURL;
     public String currentlyRelationId = "";
 
@@ -41,9 +41,9 @@ public class PayUMoneyWebView extends NewBaseActivity {
         String postData = intent.getStringExtra("postData");
         String moduleIdentifier = intent.getExtras().getString("identifier");
         if (moduleIdentifier.equals("foodOrder")) {
-            successURL = "http://www.storeapp.example/api/food_payu_success";
+            successURL = "https://www.storeapp.example/api/food_payu_success";
         } else {
-            successURL = "http://www.storeapp.example/api/payUSuccess";
+            successURL = "https://www.storeapp.example/api/payUSuccess";
         }
         _webView = (WebView) findViewById(R.id.paypalwebview);
         _webView.setWebViewClient(new PayUMoneyWebViewClient());
@@ -70,6 +70,8 @@ public class PayUMoneyWebView extends NewBaseActivity {
                 Intent intent = new Intent();
                 intent.putExtra("url", url);
                 setResult(Activity.RESULT_OK, intent);
+                finish();
+            } else if (url.startsWith(failureURL)) {
                 finish();
             }
         }

@@ -94,9 +94,11 @@ public class TwitterDialog extends Dialog {
     private ImageView tweet_image, cross;
     private Button tweet_button;
     /**
-     * An AsyncTask instance can execute only once, so only one file can be decoded per dialog.
+     * An AsyncTask instance can execute only once, so each file gets a new task.
      */
-    AsyncTask<Void, Void, Boolean> extractBitmap = new AsyncTask<Void, Void, Boolean>() {
+    AsyncTask<Void, Void, Boolean> extractBitmap = new ExtractBitmap();
+
+    private class ExtractBitmap extends AsyncTask<Void, Void, Boolean> {
 
         @Override
         protected void onPreExecute() {
@@ -132,7 +134,8 @@ public class TwitterDialog extends Dialog {
                 tweet_image.setImageBitmap(TwitterDialog.this.bmp);
             }
         }
-    };
+    }
+
     private File mFile = null;
     private TextView tweet_num;
     private Typeface mTypeface = null;
@@ -283,6 +286,7 @@ public class TwitterDialog extends Dialog {
      */
     public void showTweetWindow(String title, File mediaFile) {
         mFile = mediaFile;
+        extractBitmap = new ExtractBitmap();
         extractBitmap.execute();
         tweet_text.setText(title);
         tweet_layout.setVisibility(View.VISIBLE);

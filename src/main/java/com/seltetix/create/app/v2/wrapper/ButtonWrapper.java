@@ -1,8 +1,9 @@
 package com.seltetix.create.app.v2.wrapper;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
-public class ButtonWrapper {
+public class ButtonWrapper implements Serializable {
 	public ArrayList<AppModuleWrapper> moduleList;
 
 	/**

@@ -1,5 +1,6 @@
 package com.seltetix.create.app.v2.youtube;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Window;
 
@@ -12,8 +13,8 @@ public class PlayerViewDemoActivity extends YouTubeFailureRecoveryActivity {
 	String video_id;
 
 	/**
-	 * The video id is everything after "v=", cut at the first "&" if there is one. For example,
-	 * "watch?v=abc123&t=5" gives "abc123".
+	 * The video id is the link's "v" parameter, or else its last path segment. For example,
+	 * "watch?v=abc123&t=5" and "youtu.be/abc123" give "abc123".
 	 */
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -21,11 +22,8 @@ public class PlayerViewDemoActivity extends YouTubeFailureRecoveryActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.playerview_demo);
 		String url = getIntent().getStringExtra("video_link");
-		if (url.contains("&")) {
-			video_id = url.substring(url.indexOf("v=") + 2, url.indexOf("&"));
-		} else {
-			video_id = url.substring(url.indexOf("v=") + 2);
-		}
+		Uri link = Uri.parse(url);
+		video_id = link.getQueryParameter("v") != null ? link.getQueryParameter("v") : link.getLastPathSegment();
 		// Initializing video player with developer key
 		YouTubePlayerView youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_view);
 		youTubePlayerView.setMinimumHeight(200);

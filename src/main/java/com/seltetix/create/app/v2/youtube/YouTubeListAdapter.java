@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,13 +108,10 @@ public class YouTubeListAdapter extends BaseAdapter {
 			String video_link = jobject.getString("video_link");
 			String url = video_link;
 			String video_id = "";
-			// The id is the text after "v=", up to the first "&" if there is one. For example,
-			// "watch?v=abc123&t=5" gives "abc123".
-			if (url.contains("&")) {
-				video_id = url.substring(url.indexOf("v=") + 2, url.indexOf("&"));
-			} else {
-				video_id = url.substring(url.indexOf("v=") + 2);
-			}
+			// The id is the "v" parameter, or else the last path segment. For example,
+			// "watch?v=abc123&t=5" and "youtu.be/abc123" give "abc123".
+			Uri link = Uri.parse(url);
+			video_id = link.getQueryParameter("v") != null ? link.getQueryParameter("v") : link.getLastPathSegment();
 
 			// Setting layout of thumb image view
 			final RelativeLayout.LayoutParams galleryIconImageView_param = (RelativeLayout.LayoutParams) holder.mThumbImageView.getLayoutParams();

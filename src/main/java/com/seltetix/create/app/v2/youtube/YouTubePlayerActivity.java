@@ -39,13 +39,10 @@ public class YouTubePlayerActivity extends FragmentActivity {
 		myVideoView = (VideoView) findViewById(R.id.videoView);
 		sp = new SavedPreferences(getApplicationContext());
 		String url = getIntent().getStringExtra("video_link");
-		// Same id rule as the list: the text after "v=", cut at the first "&". For example,
-		// "v=abc123&t=5" gives "abc123".
-		if (url.contains("&")) {
-			video_id = url.substring(url.indexOf("v=") + 2, url.indexOf("&"));
-		} else {
-			video_id = url.substring(url.indexOf("v=") + 2);
-		}
+		// Same id rule as the list: the "v" parameter, or else the last path segment. For example,
+		// "watch?v=abc123&t=5" gives "abc123".
+		Uri link = Uri.parse(url);
+		video_id = link.getQueryParameter("v") != null ? link.getQueryParameter("v") : link.getLastPathSegment();
 		// This activity is not finished here, so it stays below the app that opens the video.
 		startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/watch?v=" + video_id)));
 	}

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import apiserver.ApiServer;
@@ -124,6 +125,23 @@ public class AboutUsTest {
 		AppTestSupport.waitFor(() -> list.findViewById(R.id.about_us_description) != null);
 		assertEquals("Just us.", text(list, R.id.about_us_description));
 		assertNull(list.findViewById(R.id.about_us_list));
+	}
+
+	@Test
+	public void recreatedListingAndDetailKeepTheirContent() throws Exception {
+		server = AppTestSupport.startServer();
+		ActivityController<AboutUsListActivity> list = Robolectric.buildActivity(AboutUsListActivity.class,
+				AppTestSupport.tapHomeModule("About Us")).setup();
+		AppTestSupport.waitFor(() -> list.get().findViewById(R.id.about_us_list) != null);
+		list.recreate();
+		AppTestSupport.waitFor(() -> ((ExpandableListView) list.get().findViewById(R.id.about_us_list)).getChildCount() == 2);
+
+		server.stop();
+		server = AppTestSupport.startServer("{\"apps\":{\"1\":{\"modules\":{\"11\":{\"getAboutUsListing\":[" + entry("1", "Us", "") + "]}}}}}");
+		ActivityController<AboutUsListActivity> lone = Robolectric.buildActivity(AboutUsListActivity.class).setup();
+		AppTestSupport.waitFor(() -> lone.get().findViewById(R.id.about_us_description) != null);
+		lone.recreate();
+		assertNotNull(lone.get().findViewById(R.id.about_us_description));
 	}
 
 	@Test

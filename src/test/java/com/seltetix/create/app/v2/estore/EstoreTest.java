@@ -1,6 +1,7 @@
 package com.seltetix.create.app.v2.estore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import com.ranosys.aapkiapp.vestige.R;
 import com.seltetix.create.app.v2.AppTestSupport;
 import com.seltetix.create.app.v2.MyApplication;
+import com.seltetix.create.app.v2.estore.adapter.EstoreCategoryListAdapter;
 import com.seltetix.create.app.v2.estore.model.EstoreCategoryModel;
 import com.seltetix.create.app.v2.web.WebService;
 
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -132,6 +135,19 @@ public class EstoreTest {
     }
 
     @Test
+    public void recreatedSubCategoryScreenKeepsItsGroups() {
+        EstoreCategoryListActivity store = openStore();
+        list(store).performItemClick(null, 1, 1);
+        ActivityController<EstoreSubCategoryActivity> sub = Robolectric.buildActivity(EstoreSubCategoryActivity.class,
+                shadowOf(store).getNextStartedActivity()).setup();
+        sub.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        ExpandableListView groups = (ExpandableListView) sub.get().getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":1").getView().findViewById(R.id.lvExp);
+        assertEquals(2, groups.getExpandableListAdapter().getGroupCount());
+    }
+
+    @Test
     public void buysThroughToThePaymentsSuccess() {
         EstoreCategoryListActivity store = openStore();
         list(store).performItemClick(null, 2, 2);
@@ -181,6 +197,25 @@ public class EstoreTest {
     }
 
     @Test
+    public void failedPaymentReturnsToTheCart() {
+        CategoryProductDetails line = new CategoryProductDetails();
+        line.price = "400";
+        line.delivery_charges = "15";
+        line.selected_quantity = 1;
+        MyApplication.selected_cart_list.add(line);
+        ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        cart.findViewById(R.id.checkout_button).performClick();
+        Intent payment = shadowOf(cart).peekNextStartedActivity();
+        PayUMoneyWebView payU = next(cart, PayUMoneyWebView.class);
+        WebView web = (WebView) payU.findViewById(R.id.paypalwebview);
+        shadowOf(web).getWebViewClient().onLoadResource(web, PayUMoneyWebView.failureURL + "?txnid=1");
+        assertTrue(payU.isFinishing());
+        shadowOf(cart).receiveResult(payment, shadowOf(payU).getResultCode(), shadowOf(payU).getResultIntent());
+        assertEquals(1, MyApplication.selected_cart_list.size());
+        assertFalse(cart.isFinishing());
+    }
+
+    @Test
     public void deliveryChargeFollowsTheShippingSettings() {
         assertEquals("Delivery charge: 0.00", delivery(EstoreCategoryListActivity.FREE_DELIVERY_SETTING, 0, 0));
         assertEquals("Delivery charge: 30.00", delivery(EstoreCategoryListActivity.PER_PRODUCT_DELIVERY_SETTING, 1, 1000));
@@ -190,6 +225,9 @@ public class EstoreTest {
     @Test
     public void searchKeepsMatchingNamesAndTapsOpenTheShownCategory() {
         EstoreCategoryListActivity store = openStore();
+        EstoreCategoryListAdapter empty = new EstoreCategoryListAdapter(store);
+        empty.filter("boo");
+        assertEquals(0, empty.getCount());
         EditText search = (EditText) store.findViewById(R.id.estore_search_edit_text);
         search.setText("BOO");
         assertEquals(Arrays.asList("Books"), names(list(store)));

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.net.ServerSocket;
@@ -93,12 +94,25 @@ public class EventsTest {
                 + "\"event_from_time\":\"09:30:00\",\"event_to_time\":\"12:00:00\",\"event_attendees\":5,\"seats_left\":15,\"promo_code\":\"\","
                 + "\"is_promo_code_function\":\"0\",\"map_image\":\"maps/library.png\",\"available_seats\":\"20\"}]}}}}}");
         MyApplication.currentlyRelationId = "12";
-        EventsListActivity activity = Robolectric.buildActivity(EventsListActivity.class).setup().get();
+        ActivityController<EventsListActivity> controller = Robolectric.buildActivity(EventsListActivity.class).setup();
+        EventsListActivity activity = controller.get();
         AppTestSupport.waitFor(() -> activity.findViewById(R.id.event_detail_date) != null);
         assertEquals("Book Fair", text(activity, null, R.id.screen_title));
         assertEquals("20 Sep 2025", text(activity, null, R.id.event_detail_date));
         assertEquals("9:30 AM - 12:00 PM", text(activity, null, R.id.event_detail_time));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.event_detail_map).getVisibility());
+        controller.recreate();
+        assertEquals("20 Sep 2025", text(controller.get(), null, R.id.event_detail_date));
+    }
+
+    @Test
+    public void recreatedListKeepsItsEvents() throws Exception {
+        server = AppTestSupport.startServer();
+        ActivityController<EventsListActivity> list = Robolectric.buildActivity(EventsListActivity.class,
+                AppTestSupport.tapHomeModule("Events")).setup();
+        AppTestSupport.waitFor(() -> list.get().findViewById(R.id.event_list) != null);
+        list.recreate();
+        AppTestSupport.waitFor(() -> ((ListView) list.get().findViewById(R.id.event_list)).getChildCount() == 2);
     }
 
     @Test

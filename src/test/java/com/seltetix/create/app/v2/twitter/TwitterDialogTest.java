@@ -70,20 +70,32 @@ public class TwitterDialogTest {
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void composeWithPictureFileShowsIt() throws Exception {
-		Bitmap picture = Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888);
-		picture.eraseColor(Color.RED);
-		File file = File.createTempFile("tweet", ".png");
-		file.deleteOnExit();
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		dialog.showTweetWindow("With a picture", file);
 		ImageView image = (ImageView) dialog.findViewById(R.id.uploadediamge_imageView);
+		dialog.showTweetWindow("With a picture", picture(Color.RED));
 		AppTestSupport.waitFor(() -> image.getDrawable() != null);
 		Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
 		assertEquals(3, shown.getWidth());
 		assertEquals(2, shown.getHeight());
 		assertEquals(Color.RED, shown.getPixel(1, 1));
+
+		dialog.showTweetWindow("Another picture", picture(Color.BLUE));
+		AppTestSupport.waitFor(() -> ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(1, 1) == Color.BLUE);
+		dialog.dismiss();
+		dialog.show();
+		dialog.showTweetWindow("Shown again", picture(Color.GREEN));
+		AppTestSupport.waitFor(() -> ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(1, 1) == Color.GREEN);
+	}
+
+	/** A 3x2 PNG file of one colour. */
+	private static File picture(int color) throws Exception {
+		Bitmap picture = Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888);
+		picture.eraseColor(color);
+		File file = File.createTempFile("tweet", ".png");
+		file.deleteOnExit();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return file;
 	}
 
 	@Test

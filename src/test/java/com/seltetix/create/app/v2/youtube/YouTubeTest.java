@@ -27,12 +27,14 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import apiserver.ApiServer;
@@ -100,6 +102,27 @@ public class YouTubeTest {
 	}
 
 	@Test
+	public void recreatedCategoriesAndVideosKeepTheirRows() throws Exception {
+		server = AppTestSupport.startServer();
+		ActivityController<YouTubeActivity> youTube = Robolectric.buildActivity(YouTubeActivity.class,
+				AppTestSupport.tapHomeModule("Videos")).setup();
+		list(youTube.get(), 2);
+		youTube.recreate();
+		list(youTube.get(), 2);
+
+		ContactUsCategoryItems item = new ContactUsCategoryItems();
+		item.setCategory_id("1");
+		item.setCategory_name("How-to");
+		ActivityController<YouTubeSubCategoryActivity> videos = Robolectric.buildActivity(YouTubeSubCategoryActivity.class,
+				new Intent().putExtra("YouTubeCategoryDetail", item)).setup();
+		list(videos.get(), 2);
+		videos.recreate();
+		list(videos.get(), 2);
+		Thread.sleep(500);
+		list(videos.get(), 2);
+	}
+
+	@Test
 	public void loneCategoryZeroListsItsVideos() throws Exception {
 		JsonObject content = JsonParser.parseString(Files.readString(ApiServer.SAMPLE_CONTENT.toPath())).getAsJsonObject();
 		content.getAsJsonObject("apps").getAsJsonObject("1").getAsJsonObject("modules").add("13", JsonParser.parseString(
@@ -115,6 +138,28 @@ public class YouTubeTest {
 				new Intent().putExtra("video_link", "https://www.youtube.com/watch?v=abc123&t=5")).setup().get();
 		ViewGroup view = (ViewGroup) player.findViewById(R.id.youtube_view);
 		assertEquals("Cued video: abc123", ((TextView) view.getChildAt(0)).getText().toString());
+	}
+
+	@Test
+	public void linksWithTheIdAfterOtherParametersOrInThePathGiveTheId() throws Exception {
+		server = AppTestSupport.startServer();
+		AppTestSupport.tapHomeModule("Videos");
+		String link = "https://www.youtube.com/watch?feature=share&v=abc123";
+		PlayerViewDemoActivity demo = Robolectric.buildActivity(PlayerViewDemoActivity.class,
+				new Intent().putExtra("video_link", link)).setup().get();
+		assertEquals("Cued video: abc123", ((TextView) ((ViewGroup) demo.findViewById(R.id.youtube_view)).getChildAt(0)).getText().toString());
+		YouTubePlayerActivity player = Robolectric.buildActivity(YouTubePlayerActivity.class,
+				new Intent().putExtra("video_link", link)).setup().get();
+		assertEquals("http://www.youtube.com/watch?v=abc123", shadowOf(player).getNextStartedActivity().getDataString());
+
+		YouTubeListAdapter videos = new YouTubeListAdapter(demo);
+		videos.addObject(new JSONObject().put("title", "Short").put("video_link", "https://youtu.be/short000001"));
+		videos.addObject(new JSONObject().put("title", "Shared").put("video_link", link));
+		ListView list = new ListView(demo);
+		videos.getView(0, null, list);
+		videos.getView(1, null, list);
+		AppTestSupport.waitFor(() -> asked.contains(WebService.YOU_TUBE_IMG_URL + "short000001/1.jpg")
+				&& asked.contains(WebService.YOU_TUBE_IMG_URL + "abc123/1.jpg"));
 	}
 
 	@Test

@@ -24,13 +24,18 @@ public class AboutUsDetailFragment extends Fragment {
     public static AboutUsDetailFragment newInstance(Activity activity, String description, String imagePath) {
         AboutUsDetailFragment fragment = new AboutUsDetailFragment();
         fragment.activity = activity;
-        fragment.description = description;
-        fragment.imagePath = imagePath;
+        Bundle args = new Bundle();
+        args.putString("description", description);
+        args.putString("image", imagePath);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        activity = getActivity();
+        description = getArguments().getString("description");
+        imagePath = getArguments().getString("image");
         View view = inflater.inflate(R.layout.fragment_about_us_detail, container, false);
         ((TextView) view.findViewById(R.id.about_us_description)).setText(Html.fromHtml(description));
         new ImageDownloader().download(imagePath, (ImageView) view.findViewById(R.id.about_us_image), activity);

@@ -29,6 +29,7 @@ public class AboutUsListingFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        activity = (AboutUsListActivity) getActivity();
         View view = inflater.inflate(R.layout.fragment_about_us_listing, container, false);
         ExpandableListView list = (ExpandableListView) view.findViewById(R.id.about_us_list);
         list.setAdapter(activity.getExpandablesListAdapter());

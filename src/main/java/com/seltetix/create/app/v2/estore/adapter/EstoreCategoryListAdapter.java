@@ -39,13 +39,14 @@ public class EstoreCategoryListAdapter extends BaseAdapter {
 
 
     /**
-     * Starts with its own empty list; only the other constructor fills listpicOrigin and the image
-     * options.
+     * Starts with its own empty list and an empty snapshot; only the other constructor fills
+     * listpicOrigin and the image options.
      */
     public EstoreCategoryListAdapter(Context context) {
         super();
         mInflater = LayoutInflater.from(context);
         category_array = new ArrayList<>();
+        listpicOrigin = new ArrayList<>();
     }
 
     public EstoreCategoryListAdapter(Context context, ArrayList<EstoreCategoryModel.Info> category_array) {

@@ -19,12 +19,15 @@ public class CategoryImageFragment extends Fragment {
 
     public static CategoryImageFragment newInstance(EstoreCategoryModel.Info category, int position) {
         CategoryImageFragment fragment = new CategoryImageFragment();
-        fragment.category = category;
+        Bundle args = new Bundle();
+        args.putSerializable("category", category);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        category = (EstoreCategoryModel.Info) getArguments().getSerializable("category");
         ImageView image = new ImageView(getActivity());
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         new ImageDownloader().download(category.getCategoryImage(), image, getActivity());

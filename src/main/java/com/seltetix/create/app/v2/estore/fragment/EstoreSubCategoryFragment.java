@@ -57,10 +57,12 @@ public class EstoreSubCategoryFragment extends Fragment {
      * and position.
      */
     public static EstoreSubCategoryFragment newInstance(EstoreCategoryModel.Info objViewPagerlist, int pos) {
-        // categoryModel is set only here and must be non-null before onCreateView runs, so the
-        // fragment has to be built through this method.
+        // The category travels in the arguments, so a fragment restored after a recreation gets it
+        // back; the fragment has to be built through this method.
         EstoreSubCategoryFragment fragment = new EstoreSubCategoryFragment();
-        fragment.categoryModel = objViewPagerlist;
+        Bundle args = new Bundle();
+        args.putSerializable("category", objViewPagerlist);
+        fragment.setArguments(args);
         fragment.mPosition = pos;
         return fragment;
     }
@@ -72,6 +74,7 @@ public class EstoreSubCategoryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
+        categoryModel = (EstoreCategoryModel.Info) getArguments().getSerializable("category");
         View view = inflater.inflate(R.layout.estore_subcategory_view, container, false);
         subCategoryExpandableList = (ExpandableListView) view.findViewById(R.id.lvExp);
         subCategoryExpandableList.setDividerHeight(getResources().getInteger(R.integer.divider_height_value));

@@ -1,5 +1,6 @@
 package com.seltetix.create.app.v2.estore.model;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -34,7 +35,7 @@ public class EstoreCategoryModel {
     /**
      * One category and its sub-categories.
      */
-    public static class Info {
+    public static class Info implements Serializable {
 
         private String category_id, category_name, category_image, sort_order;
         private ArrayList<Info> children;

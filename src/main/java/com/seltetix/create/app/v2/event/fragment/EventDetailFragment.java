@@ -26,12 +26,16 @@ public class EventDetailFragment extends Fragment {
     public static EventDetailFragment newInstance(Activity activity, Event event) {
         EventDetailFragment fragment = new EventDetailFragment();
         fragment.activity = activity;
-        fragment.event = event;
+        Bundle args = new Bundle();
+        args.putSerializable("event", event);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        activity = getActivity();
+        event = (Event) getArguments().getSerializable("event");
         View view = inflater.inflate(R.layout.fragment_event_detail, container, false);
         ((TextView) view.findViewById(R.id.event_detail_date)).setText(event.getEventDate());
         // As in the list, a time that can't be read leaves the line blank.

@@ -29,6 +29,7 @@ public class EventListFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        activity = (EventsListActivity) getActivity();
         ListView listView = (ListView) inflater.inflate(R.layout.fragment_event_list, container, false);
         listView.setAdapter(activity.getEventListAdapter());
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

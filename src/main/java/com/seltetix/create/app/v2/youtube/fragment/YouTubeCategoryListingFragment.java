@@ -29,6 +29,7 @@ public class YouTubeCategoryListingFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		activity = (YouTubeActivity) getActivity();
 		ListView list = (ListView) inflater.inflate(R.layout.fragment_you_tube_list, container, false);
 		list.setAdapter(activity.getCategoryAdapter());
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -35,12 +35,16 @@ public class YouTubeVideoListingFragment extends Fragment implements ApiInterfac
 	public static YouTubeVideoListingFragment newInstance(Activity activity, String category_id, String category_name) {
 		YouTubeVideoListingFragment fragment = new YouTubeVideoListingFragment();
 		fragment.activity = (NewBaseActivity) activity;
-		fragment.category_id = category_id;
+		Bundle args = new Bundle();
+		args.putString("category_id", category_id);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		activity = (NewBaseActivity) getActivity();
+		category_id = getArguments().getString("category_id");
 		ListView list = (ListView) inflater.inflate(R.layout.fragment_you_tube_list, container, false);
 		adapter = new YouTubeListAdapter(activity);
 		list.setAdapter(adapter);
@@ -60,6 +64,10 @@ public class YouTubeVideoListingFragment extends Fragment implements ApiInterfac
 	@Override
 	public void onSuccess(Object response) {
 		activity.progressBar1.setProgressVisibility(View.INVISIBLE);
+		// A fragment restored after a recreation and then replaced leaves the shared list alone.
+		if (!isAdded()) {
+			return;
+		}
 		try {
 			JSONObject json = new JSONObject(response.toString());
 			if (json.getString("status").equals("1")) {
