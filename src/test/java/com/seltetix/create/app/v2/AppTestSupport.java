@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.ranosys.aapkiapp.vestige.R;
 import com.seltetix.create.app.v2.web.WebService;
 
@@ -21,6 +23,8 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -30,11 +34,23 @@ import com.sun.net.httpserver.HttpServer;
 
 /**
  * What the tests and the start share: the stand-in API server with the sample content, waiting
- * for the API's answers, and screenshots.
+ * for the API's answers, the image addresses asked for, and screenshots.
  */
 public final class AppTestSupport {
 
 	private AppTestSupport() {
+	}
+
+	/** Has the image loader record each image address it is asked for, and fetch none. */
+	public static List<String> recordImageRequests() {
+		List<String> asked = new CopyOnWriteArrayList<>();
+		ImageLoader.getInstance().destroy();
+		ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(MyApplication.context)
+				.imageDownloader((uri, extra) -> {
+					asked.add(uri);
+					throw new IOException("no network");
+				}).build());
+		return asked;
 	}
 
 	/** Starts the stand-in server with the sample content and points the app at it. */

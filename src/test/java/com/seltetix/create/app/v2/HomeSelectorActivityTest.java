@@ -10,17 +10,13 @@ import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.ranosys.aapkiapp.vestige.R;
 import com.seltetix.create.app.v2.estore.EstoreCategoryListActivity;
 import com.seltetix.create.app.v2.event.EventsListActivity;
 import com.seltetix.create.app.v2.web.WebService;
 import com.seltetix.create.app.v2.wrapper.AppModuleWrapper;
 
-import java.io.IOException;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,13 +68,7 @@ public class HomeSelectorActivityTest {
 
 	@Test
 	public void recreatedHomeKeepsItsGalleryImages() {
-		List<String> asked = new CopyOnWriteArrayList<>();
-		ImageLoader.getInstance().destroy();
-		ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(MyApplication.context)
-				.imageDownloader((uri, extra) -> {
-					asked.add(uri);
-					throw new IOException("no network");
-				}).build());
+		List<String> asked = AppTestSupport.recordImageRequests();
 		ActivityController<HomeSelectorActivity> controller = Robolectric.buildActivity(HomeSelectorActivity.class).setup();
 		AppTestSupport.waitFor(() -> controller.get().findViewById(R.id.module_buttons) != null);
 		asked.clear();

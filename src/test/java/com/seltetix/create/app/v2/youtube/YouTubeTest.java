@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.ranosys.aapkiapp.vestige.R;
 import com.seltetix.create.app.v2.AppTestSupport;
 import com.seltetix.create.app.v2.MyApplication;
@@ -22,10 +20,8 @@ import com.seltetix.create.app.v2.contactus.ContactUsCategoryItems;
 import com.seltetix.create.app.v2.web.WebService;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.IOException;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -43,18 +39,13 @@ import apiserver.ApiServer;
 public class YouTubeTest {
 
 	private final String baseUrl = WebService.BASE_URL;
-	private final List<String> asked = new CopyOnWriteArrayList<>();
+	private List<String> asked;
 	private ApiServer server;
 
 	/** Thumbnails are recorded, not fetched. */
 	@Before
 	public void setUp() {
-		ImageLoader.getInstance().destroy();
-		ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(MyApplication.context)
-				.imageDownloader((uri, extra) -> {
-					asked.add(uri);
-					throw new IOException("no network");
-				}).build());
+		asked = AppTestSupport.recordImageRequests();
 	}
 
 	@After
