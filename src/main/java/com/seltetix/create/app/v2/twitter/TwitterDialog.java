@@ -96,7 +96,7 @@ public class TwitterDialog extends Dialog {
     /**
      * An AsyncTask instance can execute only once, so each file gets a new task.
      */
-    AsyncTask<Void, Void, Boolean> extractBitmap = new ExtractBitmap();
+    AsyncTask<Void, Void, Boolean> extractBitmap;
 
     private class ExtractBitmap extends AsyncTask<Void, Void, Boolean> {
 

@@ -18,12 +18,10 @@ import com.seltetix.create.app.v2.web.ImageDownloader;
  */
 public class AboutUsDetailFragment extends Fragment {
 
-    private Activity activity;
     private String description, imagePath;
 
     public static AboutUsDetailFragment newInstance(Activity activity, String description, String imagePath) {
         AboutUsDetailFragment fragment = new AboutUsDetailFragment();
-        fragment.activity = activity;
         Bundle args = new Bundle();
         args.putString("description", description);
         args.putString("image", imagePath);
@@ -33,12 +31,11 @@ public class AboutUsDetailFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        activity = getActivity();
         description = getArguments().getString("description");
         imagePath = getArguments().getString("image");
         View view = inflater.inflate(R.layout.fragment_about_us_detail, container, false);
         ((TextView) view.findViewById(R.id.about_us_description)).setText(Html.fromHtml(description));
-        new ImageDownloader().download(imagePath, (ImageView) view.findViewById(R.id.about_us_image), activity);
+        new ImageDownloader().download(imagePath, (ImageView) view.findViewById(R.id.about_us_image), getActivity());
         return view;
     }
 }

@@ -23,7 +23,6 @@ public class AboutUsListingFragment extends Fragment {
 
     public static AboutUsListingFragment newInstance(AboutUsListActivity activity) {
         AboutUsListingFragment fragment = new AboutUsListingFragment();
-        fragment.activity = activity;
         return fragment;
     }
 

@@ -20,12 +20,10 @@ import com.seltetix.create.app.v2.web.ImageDownloader;
  */
 public class EventDetailFragment extends Fragment {
 
-    private Activity activity;
     private Event event;
 
     public static EventDetailFragment newInstance(Activity activity, Event event) {
         EventDetailFragment fragment = new EventDetailFragment();
-        fragment.activity = activity;
         Bundle args = new Bundle();
         args.putSerializable("event", event);
         fragment.setArguments(args);
@@ -34,7 +32,6 @@ public class EventDetailFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        activity = getActivity();
         event = (Event) getArguments().getSerializable("event");
         View view = inflater.inflate(R.layout.fragment_event_detail, container, false);
         ((TextView) view.findViewById(R.id.event_detail_date)).setText(event.getEventDate());
@@ -51,7 +48,7 @@ public class EventDetailFragment extends Fragment {
         if (!TextUtils.isEmpty(event.getMap_image())) {
             ImageView map = (ImageView) view.findViewById(R.id.event_detail_map);
             map.setVisibility(View.VISIBLE);
-            new ImageDownloader().download(event.getMap_image(), map, activity);
+            new ImageDownloader().download(event.getMap_image(), map, getActivity());
         }
         return view;
     }

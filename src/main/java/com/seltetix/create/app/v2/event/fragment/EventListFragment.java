@@ -23,7 +23,6 @@ public class EventListFragment extends Fragment {
 
     public static EventListFragment newInstance(EventsListActivity activity) {
         EventListFragment fragment = new EventListFragment();
-        fragment.activity = activity;
         return fragment;
     }
 

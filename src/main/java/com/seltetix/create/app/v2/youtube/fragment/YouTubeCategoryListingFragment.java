@@ -23,7 +23,6 @@ public class YouTubeCategoryListingFragment extends Fragment {
 
 	public static YouTubeCategoryListingFragment newInstance(YouTubeActivity activity) {
 		YouTubeCategoryListingFragment fragment = new YouTubeCategoryListingFragment();
-		fragment.activity = activity;
 		return fragment;
 	}
 

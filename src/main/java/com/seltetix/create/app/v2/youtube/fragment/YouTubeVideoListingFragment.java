@@ -34,7 +34,6 @@ public class YouTubeVideoListingFragment extends Fragment implements ApiInterfac
 
 	public static YouTubeVideoListingFragment newInstance(Activity activity, String category_id, String category_name) {
 		YouTubeVideoListingFragment fragment = new YouTubeVideoListingFragment();
-		fragment.activity = (NewBaseActivity) activity;
 		Bundle args = new Bundle();
 		args.putString("category_id", category_id);
 		fragment.setArguments(args);
