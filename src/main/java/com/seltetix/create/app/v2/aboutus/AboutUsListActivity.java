@@ -27,7 +27,7 @@ import org.json.JSONObject;
  */
 public class AboutUsListActivity extends NewBaseActivity implements ApiInterface.OnComplete {
     private ExpandablesListAdapter listAdapter;
-    private ArrayList<MenuLeve1> menuList = new ArrayList<>();
+    private ArrayList<MenuLevel1> menuList = new ArrayList<>();
     private boolean isDescriptionShow = false;
     /**
      * Taken from the global value in onCreate and written back in onStart, so the id follows
@@ -58,7 +58,7 @@ public class AboutUsListActivity extends NewBaseActivity implements ApiInterface
         return listAdapter;
     }
 
-    public ArrayList<MenuLeve1> getMenuList() {
+    public ArrayList<MenuLevel1> getMenuList() {
         return menuList;
     }
 
@@ -92,7 +92,7 @@ public class AboutUsListActivity extends NewBaseActivity implements ApiInterface
         CreateAppApiClient.showErrorDialog(this);
     }
 
-    private class get_menu_details extends AsyncTask<String, MenuLeve1, Void> {
+    private class get_menu_details extends AsyncTask<String, MenuLevel1, Void> {
         boolean is_data = true;
 
         @Override
@@ -114,7 +114,7 @@ public class AboutUsListActivity extends NewBaseActivity implements ApiInterface
                         // a single entry without children is shown directly as a detail page
                         if (jarray.length() == 1) {
                             JSONObject menu_detail = jarray.getJSONObject(0);
-                            final MenuLeve1 _objmenu = new MenuLeve1();
+                            final MenuLevel1 _objmenu = new MenuLevel1();
                             String _objCategory = menu_detail.getString("description");
                             _objmenu.setMenu_description(_objCategory);
                             _objCategory = menu_detail.getString("images");
@@ -141,7 +141,7 @@ public class AboutUsListActivity extends NewBaseActivity implements ApiInterface
                         // throws and ends parsing, leaving earlier entries in menuList.
                         for(int i = 0; i<length ; i++){
                             JSONObject menu_detail = jarray.getJSONObject(i);
-                            MenuLeve1 _objmenu = new MenuLeve1();
+                            MenuLevel1 _objmenu = new MenuLevel1();
                             String _objCategory = menu_detail.getString("id");
                             _objmenu.setMenu_id(_objCategory);
                             _objCategory = menu_detail.getString("title");
@@ -256,7 +256,7 @@ public class AboutUsListActivity extends NewBaseActivity implements ApiInterface
         }
 
         @Override
-        protected void onProgressUpdate(MenuLeve1... d) {
+        protected void onProgressUpdate(MenuLevel1... d) {
             int i=menuList.size();
             // The size is read when the update runs, so it can count entries added after this one
             // was published.

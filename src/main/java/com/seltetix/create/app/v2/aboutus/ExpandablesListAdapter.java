@@ -30,13 +30,13 @@ import com.seltetix.create.app.v2.MyApplication;
 import java.util.ArrayList;
 
 /**
- * Adapter for a three-level menu. Groups are MenuLeve1 and children are MenuLevel2. Each child's
+ * Adapter for a three-level menu. Groups are MenuLevel1 and children are MenuLevel2. Each child's
  * MenuLevel3 items are inflated into a nested LinearLayout inside the child row, not shown as a
  * third list level.
  */
 public class ExpandablesListAdapter extends BaseExpandableListAdapter {
 
-	private ArrayList<MenuLeve1> MenuList;
+	private ArrayList<MenuLevel1> MenuList;
 
 	private Context context;
 
@@ -57,7 +57,7 @@ public class ExpandablesListAdapter extends BaseExpandableListAdapter {
 	 * notifyDataSetChanged.
 	 */
 	public ExpandablesListAdapter(Context activity,
-			ArrayList<MenuLeve1> getMenuList, int width, int height) {
+			ArrayList<MenuLevel1> getMenuList, int width, int height) {
 		context = activity;
 		MenuList = getMenuList;
 
@@ -407,7 +407,7 @@ public class ExpandablesListAdapter extends BaseExpandableListAdapter {
 	public View getGroupView(final int groupPosition, boolean isExpanded,
 			View convertView, ViewGroup parent) {
 
-		final MenuLeve1 headerInfo = (MenuLeve1) getGroup(groupPosition);
+		final MenuLevel1 headerInfo = (MenuLevel1) getGroup(groupPosition);
 		if (convertView == null) {
 
 			LayoutInflater infalInflater = (LayoutInflater) context

@@ -11,7 +11,7 @@ import android.widget.ExpandableListView;
 import com.ranosys.aapkiapp.vestige.R;
 import com.seltetix.create.app.v2.aboutus.AboutUsDetailActivity;
 import com.seltetix.create.app.v2.aboutus.AboutUsListActivity;
-import com.seltetix.create.app.v2.aboutus.MenuLeve1;
+import com.seltetix.create.app.v2.aboutus.MenuLevel1;
 
 /**
  * The about-us menu: top-level entries as groups; one without children opens its detail, one
@@ -35,7 +35,7 @@ public class AboutUsListingFragment extends Fragment {
         list.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
             public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
-                MenuLeve1 menu = activity.getMenuList().get(groupPosition);
+                MenuLevel1 menu = activity.getMenuList().get(groupPosition);
                 if (menu.getProductList().size() > 0) {
                     // The adapter shows level-3 rows only under the selected group.
                     activity.getExpandablesListAdapter().setSelectedPosition(groupPosition);

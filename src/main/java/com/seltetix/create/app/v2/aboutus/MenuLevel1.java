@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Top-level menu entry. The sort order is a String, so comparing it as text puts "10" before "9".
  */
-public class MenuLeve1 {
+public class MenuLevel1 {
 	
 	String menu_id,menu_title,menu_parent_id,menu_description,menu_images;
 	String menu_sort_order;
