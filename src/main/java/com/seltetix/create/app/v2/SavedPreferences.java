@@ -102,7 +102,7 @@ public String get_player() {
 }
 
 /*******************Storing scores*********/
-public void store_socre(String scores) {
+public void store_score(String scores) {
 SharedPreferences.Editor editor = shared_preferences.edit();
 editor.putString("player_score", scores);
 editor.commit();

@@ -16,7 +16,7 @@ public class SavedPreferencesTest {
 		SavedPreferences preferences = new SavedPreferences(RuntimeEnvironment.getApplication());
 		preferences.store_app_id(7);
 		preferences.store_player("Asha");
-		preferences.store_socre("42");
+		preferences.store_score("42");
 		preferences.remove_player();
 		assertNull(preferences.get_player());
 		assertEquals("42", preferences.get_score());

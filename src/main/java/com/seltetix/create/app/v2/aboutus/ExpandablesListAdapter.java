@@ -57,9 +57,9 @@ public class ExpandablesListAdapter extends BaseExpandableListAdapter {
 	 * notifyDataSetChanged.
 	 */
 	public ExpandablesListAdapter(Context activity,
-			ArrayList<MenuLevel1> getMenuList, int width, int height) {
+			ArrayList<MenuLevel1> menuList, int width, int height) {
 		context = activity;
-		MenuList = getMenuList;
+		MenuList = menuList;
 
 		imageLoader = ImageLoader.getInstance();
 		// These options apply only to group icons: a missing or failed image shows empty_photo.
@@ -77,10 +77,10 @@ public class ExpandablesListAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public Object getChild(int groupPosition, int childPosititon) {
+	public Object getChild(int groupPosition, int childPosition) {
 		ArrayList<MenuLevel2> productList = MenuList.get(groupPosition)
 				.getProductList();
-		return productList.get(childPosititon);
+		return productList.get(childPosition);
 	}
 
 	@Override
@@ -227,10 +227,10 @@ public class ExpandablesListAdapter extends BaseExpandableListAdapter {
 			holder.sub_menuLinearLayout.setVisibility(View.GONE);
 		}
 
-		// Nested rows are rebuilt only when childAddedCorrectly reports a mismatch, so a matching
+		// Nested rows are rebuilt only when childRowsNeedRebuild reports a mismatch, so a matching
 		// list is not re-inflated on every bind.
 		if (subMenuInfo.getProductLevel2List().size() > 0
-				&& childAddedCorrectly(holder.sub_menuLinearLayout,
+				&& childRowsNeedRebuild(holder.sub_menuLinearLayout,
 						subMenuInfo)) {
 			holder.sub_menuLinearLayout.removeAllViews();
 			for (int i = 0; i < subMenuInfo.getProductLevel2List().size(); i++) {
@@ -298,7 +298,7 @@ public class ExpandablesListAdapter extends BaseExpandableListAdapter {
 						MyApplication.determineTextSize(
 								type.getTypeface(), (int) (0.035F * deviceHeight)));
 
-				// The item is kept as the tag; both the click handler and childAddedCorrectly read
+				// The item is kept as the tag; both the click handler and childRowsNeedRebuild read
 				// it back.
 				child.setTag(info);
 
@@ -513,7 +513,7 @@ public class ExpandablesListAdapter extends BaseExpandableListAdapter {
 		ImageView child_image;
 	}
 
-	private Boolean childAddedCorrectly(LinearLayout view, MenuLevel2 detail) {
+	private Boolean childRowsNeedRebuild(LinearLayout view, MenuLevel2 detail) {
 		/*
 		 * Returns true when the layout's children do not match the detail's
 		 * items one by one (by count and id) and so need to be rebuilt;

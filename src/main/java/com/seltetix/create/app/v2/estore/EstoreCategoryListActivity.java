@@ -148,18 +148,18 @@ public class EstoreCategoryListActivity extends NewBaseActivity implements ApiIn
     AdapterView.OnItemClickListener item_detail_listener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-            EstoreCategoryModel.Info catagoryList = (EstoreCategoryModel.Info) adapter.getItem(pos);
-            if (catagoryList.getChildren().size() == 0) {
+            EstoreCategoryModel.Info category = (EstoreCategoryModel.Info) adapter.getItem(pos);
+            if (category.getChildren().size() == 0) {
                 Intent i = new Intent(EstoreCategoryListActivity.this, EstoreCategoryProductListActivity.class);
-                category_id = catagoryList.getCategoryId();
-                cat_name = catagoryList.getCategoryName();
+                category_id = category.getCategoryId();
+                cat_name = category.getCategoryName();
                 i.putExtra("category_id", category_id);
                 i.putExtra("cat_name", cat_name);
                 startActivity(i);
             } else {
                 Intent i = new Intent(EstoreCategoryListActivity.this, EstoreSubCategoryActivity.class);
                 EstoreSubCategoryActivity.setEstoreCategoryDetails(cat_list);
-                i.putExtra("position", cat_list.indexOf(catagoryList));
+                i.putExtra("position", cat_list.indexOf(category));
                 startActivity(i);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }

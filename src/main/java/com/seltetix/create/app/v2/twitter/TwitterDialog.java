@@ -263,8 +263,8 @@ public class TwitterDialog extends Dialog {
     }
 
 
-    private void hideSoftKeypad(Context cox) {
-        InputMethodManager imm = (InputMethodManager) cox
+    private void hideSoftKeypad(Context context) {
+        InputMethodManager imm = (InputMethodManager) context
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         // With no focused view there is no window token and nothing to hide.
         if (getCurrentFocus() != null)

@@ -56,12 +56,12 @@ public class EstoreSubCategoryFragment extends Fragment {
      * Returns a new instance of this fragment for the given category
      * and position.
      */
-    public static EstoreSubCategoryFragment newInstance(EstoreCategoryModel.Info objViewPagerlist, int pos) {
+    public static EstoreSubCategoryFragment newInstance(EstoreCategoryModel.Info category, int pos) {
         // The category travels in the arguments, so a fragment restored after a recreation gets it
         // back; the fragment has to be built through this method.
         EstoreSubCategoryFragment fragment = new EstoreSubCategoryFragment();
         Bundle args = new Bundle();
-        args.putSerializable("category", objViewPagerlist);
+        args.putSerializable("category", category);
         fragment.setArguments(args);
         fragment.mPosition = pos;
         return fragment;
@@ -143,9 +143,9 @@ public class EstoreSubCategoryFragment extends Fragment {
     private void setData() {
         ArrayList<EstoreCategoryModel.Info> subCategoryArray = new ArrayList<EstoreCategoryModel.Info>();
         HashMap<EstoreCategoryModel.Info, ArrayList<EstoreCategoryModel.Info>> subSubCategoryArray = new HashMap<EstoreCategoryModel.Info, ArrayList<EstoreCategoryModel.Info>>();
-        for (EstoreCategoryModel.Info objViewPagerlist : categoryModel.getChildren()) {
-            subCategoryArray.add(objViewPagerlist);
-            subSubCategoryArray.put(objViewPagerlist, objViewPagerlist.getChildren());
+        for (EstoreCategoryModel.Info subCategory : categoryModel.getChildren()) {
+            subCategoryArray.add(subCategory);
+            subSubCategoryArray.put(subCategory, subCategory.getChildren());
         }
 
         mSubCategoryAdapter = new ExpandableListAdapter(getActivity(), subCategoryArray, subSubCategoryArray);
