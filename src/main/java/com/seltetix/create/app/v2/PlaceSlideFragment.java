@@ -58,8 +58,7 @@ public class PlaceSlideFragment extends Fragment {
 		}
 		LinearLayout layout = new LinearLayout(getActivity());
 		layout.setPadding(15, 15, 15, 15);
-		// -1 is MATCH_PARENT for both width and height.
-		layout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+		layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		layout.setGravity(Gravity.CENTER);
 		layout.addView(image);
 		return layout;

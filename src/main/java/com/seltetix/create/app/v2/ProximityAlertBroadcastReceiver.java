@@ -38,9 +38,9 @@ public class ProximityAlertBroadcastReceiver extends BroadcastReceiver {
 		notification.setLatestEventInfo(context, context.getString(R.string.app_name), string, pending);
 		// Plain assignment replaces the flags set in createNotification, leaving only auto-cancel.
 		notification.flags = Notification.FLAG_AUTO_CANCEL;
-		// -1 sets every default bit (sound, vibrate, lights), replacing the ones OR-ed in
+		// DEFAULT_ALL sets every default (sound, vibrate, lights), replacing the ones OR-ed in
 		// createNotification.
-		notification.defaults = -1;
+		notification.defaults = Notification.DEFAULT_ALL;
 		mgr.notify(NOTIFICATION_ID, notification);
 
 	}

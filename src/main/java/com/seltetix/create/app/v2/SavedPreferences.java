@@ -12,15 +12,11 @@ public class SavedPreferences {
 private SharedPreferences shared_preferences;
 final String user_pref = "SSSUserData";
 Context context;
-/**
- * 0 matches Context.MODE_PRIVATE.
- */
-final static int MODE_PRIVATE = 0;
 
 
 public SavedPreferences(Context context) {
 
-shared_preferences = context.getSharedPreferences(user_pref, MODE_PRIVATE);
+shared_preferences = context.getSharedPreferences(user_pref, Context.MODE_PRIVATE);
 
 }
 /*Store and retrieve App id*/

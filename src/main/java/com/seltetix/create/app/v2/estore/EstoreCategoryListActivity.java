@@ -206,7 +206,7 @@ public class EstoreCategoryListActivity extends NewBaseActivity implements ApiIn
         cat_list = model.getInfo();
         category_list.setAdapter(adapter);
         category_list.setFadingEdgeLength(0);
-        category_list.setCacheColorHint(0);
+        category_list.setCacheColorHint(Color.TRANSPARENT);
         int[] listdividercolor = new int[]{R.color.list_divider_color, R.color.list_divider_color, R.color.list_divider_color};
         category_list.setBackgroundColor(Color.parseColor((MyApplication._objAppConfigWrapper.global_row_odd_bar_color)));
         category_list.setDividerHeight(getResources().getInteger(R.integer.divider_height_value));

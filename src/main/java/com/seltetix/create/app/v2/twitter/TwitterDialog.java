@@ -171,7 +171,7 @@ public class TwitterDialog extends Dialog {
         int height;
 
         // Display.getSize exists from API 13. Older devices use the deprecated getters.
-        if (Build.VERSION.SDK_INT >= 13) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             display.getSize(outSize);
             width = outSize.x;
             height = outSize.y;
@@ -195,8 +195,8 @@ public class TwitterDialog extends Dialog {
 
         View view = LayoutInflater.from(getContext()).inflate(
                 R.layout.twitter_dialog, null);
-        // Zero is fully transparent, so only the layout's own drawables show.
-        view.setBackgroundColor(0);
+        // Transparent, so only the layout's own drawables show.
+        view.setBackgroundColor(Color.TRANSPARENT);
 
         setUpView(view);
 

@@ -44,6 +44,6 @@ public class YouTubePlayerActivity extends FragmentActivity {
 		Uri link = Uri.parse(url);
 		video_id = link.getQueryParameter("v") != null ? link.getQueryParameter("v") : link.getLastPathSegment();
 		// This activity is not finished here, so it stays below the app that opens the video.
-		startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/watch?v=" + video_id)));
+		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=" + video_id)));
 	}
 }
