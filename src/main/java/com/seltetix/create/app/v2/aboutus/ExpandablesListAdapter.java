@@ -424,7 +424,7 @@ public class ExpandablesListAdapter extends BaseExpandableListAdapter {
 		// Headings are 4% of height, against 3.5% for rows. Example: 1280 gives 51 px.
 		heading.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				MyApplication.determineTextSize(heading.getTypeface(),
-						(int) (0.040000003F * deviceHeight)));
+						(int) (0.04F * deviceHeight)));
 
 		try {
 			// Index 0 gets the odd colours, the same as level-2 rows.

@@ -137,7 +137,7 @@ public class CheckoutAdapter extends BaseAdapter {
 									.determineTextSize(
 											holder.product_name_checkout_text_view
 													.getTypeface(),
-											(int) (HomeSelectorActivity.deviceHeight * 0.030000001f)));
+											(int) (HomeSelectorActivity.deviceHeight * 0.03f)));
 
 			holder.product_price_checkout_text_view
 					.setTypeface(MyApplication.getTypeFace());
@@ -149,7 +149,7 @@ public class CheckoutAdapter extends BaseAdapter {
 									.determineTextSize(
 											holder.product_price_checkout_text_view
 													.getTypeface(),
-											(int) (HomeSelectorActivity.deviceHeight * 0.030000001f)));
+											(int) (HomeSelectorActivity.deviceHeight * 0.03f)));
 
 			holder.product_qty_checkout_text_view
 					.setTypeface(MyApplication.getTypeFace());
@@ -161,7 +161,7 @@ public class CheckoutAdapter extends BaseAdapter {
 									.determineTextSize(
 											holder.product_qty_checkout_text_view
 													.getTypeface(),
-											(int) (HomeSelectorActivity.deviceHeight * 0.030000001f)));
+											(int) (HomeSelectorActivity.deviceHeight * 0.03f)));
 
 			holder.product_total_checkout_text_view
 					.setTypeface(MyApplication.getTypeFace());
@@ -173,7 +173,7 @@ public class CheckoutAdapter extends BaseAdapter {
 									.determineTextSize(
 											holder.product_total_checkout_text_view
 													.getTypeface(),
-											(int) (HomeSelectorActivity.deviceHeight * 0.030000001f)));
+											(int) (HomeSelectorActivity.deviceHeight * 0.03f)));
 		} catch (Exception e) {
 			System.out
 					.println("Exception in setting typeface WebsiteListArrayadapter "

@@ -98,7 +98,7 @@ public class EstoreCategoryListAdapter extends BaseAdapter {
                             .determineTextSize(
                                     holder.estore_category_text_view
                                             .getTypeface(),
-                                    (int) (HomeSelectorActivity.deviceHeight * 0.040000003f)));
+                                    (int) (HomeSelectorActivity.deviceHeight * 0.04f)));
             holder.categoryIcon = (ImageView) convertView.findViewById(R.id.categoryIcon);
             // Equal padding on all sides, 4% of screen width: 1080 pixels wide gives 43.
             int padding = (int) (HomeSelectorActivity.deviceWidth * .04f);
@@ -150,7 +150,7 @@ public class EstoreCategoryListAdapter extends BaseAdapter {
                             .determineTextSize(
                                     holder.estore_category_text_view
                                             .getTypeface(),
-                                    (int) (HomeSelectorActivity.deviceHeight * 0.040000003f)));
+                                    (int) (HomeSelectorActivity.deviceHeight * 0.04f)));
 
         } catch (Exception e) {
             System.out
