@@ -160,7 +160,7 @@ public class ProximityAlertService extends Service implements LocationListener {
 			float movementNeeded = (diff - location.getAccuracy())/2;
 			locationManager.removeUpdates(this);
 
-			Float distFilter = Math.max(1, movementNeeded);
+			float distFilter = Math.max(1, movementNeeded);
 			
 			String provider = (diff <= location.getAccuracy() || LocationManager.NETWORK_PROVIDER.equals(location.getProvider())) ? LocationManager.NETWORK_PROVIDER : LocationManager.GPS_PROVIDER;
 		

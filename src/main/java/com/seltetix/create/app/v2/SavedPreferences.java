@@ -48,8 +48,7 @@ System.out.println("app_id saved");
 public String get_app_user_id() {
 // An absent user id reads as an empty string, while name, player, score and identifier read as
 // null.
-String str = shared_preferences.getString("app_user_id","");
-return str;
+return shared_preferences.getString("app_user_id","");
 }
 
 
@@ -62,8 +61,7 @@ System.out.println("app_name saved");
 
 }
 public String get_app_name() {
-String str = shared_preferences.getString("app_name",null);
-return str;
+return shared_preferences.getString("app_name",null);
 }
 
 /*Store and retrieve home_ID*/
@@ -75,8 +73,7 @@ System.out.println("home id saved");
 
 }
 public int get_home_id() {
-int str = shared_preferences.getInt("home_id",1);
-return str;
+return shared_preferences.getInt("home_id",1);
 }
 
 /*******************Storing players*********/
@@ -93,8 +90,7 @@ public void remove_player() {
 	
 }
 public String get_player() {
-	String player = shared_preferences.getString("player_name",null);
-	return player;
+	return shared_preferences.getString("player_name",null);
 }
 
 /*******************Storing scores*********/
@@ -111,8 +107,7 @@ public void remove_score() {
 	
 }
 public String get_score() {
-	String scores = shared_preferences.getString("player_score",null);
-	return scores;
+	return shared_preferences.getString("player_score",null);
 }
 
 /*******************Storing time*********/
@@ -124,8 +119,7 @@ System.out.println("time saved");
 }
 public long get_time() {
 // Returns 1 when no time has been stored.
-long time = shared_preferences.getLong("time", 1);
-return time;
+return shared_preferences.getLong("time", 1);
 }
 /***************Identifier***************/
 public void store_identifier(String str){
@@ -137,8 +131,7 @@ editor.commit();
 }
 public String get_identifier(){
 
-String str = shared_preferences.getString("identifier", null);
-return str;
+return shared_preferences.getString("identifier", null);
 }
 /**
  * Removes every key in this file, including the app and home ids, which then read back as 1.

@@ -115,10 +115,8 @@ public class AboutUsListActivity extends NewBaseActivity implements ApiInterface
                         if (jarray.length() == 1) {
                             JSONObject menu_detail = jarray.getJSONObject(0);
                             final MenuLevel1 _objmenu = new MenuLevel1();
-                            String _objCategory = menu_detail.getString("description");
-                            _objmenu.setMenu_description(_objCategory);
-                            _objCategory = menu_detail.getString("images");
-                            _objmenu.setMenu_images(_objCategory);
+                            _objmenu.setMenu_description(menu_detail.getString("description"));
+                            _objmenu.setMenu_images(menu_detail.getString("images"));
 
                             JSONArray jarray_level2 = menu_detail
                                     .getJSONArray("_children");
@@ -142,19 +140,12 @@ public class AboutUsListActivity extends NewBaseActivity implements ApiInterface
                         for(int i = 0; i<length ; i++){
                             JSONObject menu_detail = jarray.getJSONObject(i);
                             MenuLevel1 _objmenu = new MenuLevel1();
-                            String _objCategory = menu_detail.getString("id");
-                            _objmenu.setMenu_id(_objCategory);
-                            _objCategory = menu_detail.getString("title");
-                            _objmenu.setMenu_title(_objCategory);
-                            _objCategory = menu_detail.getString("description");
-                            _objmenu.setMenu_description(_objCategory);
-                            _objCategory = menu_detail.getString("images");
-                            _objmenu.setMenu_images(_objCategory);
-                            _objCategory = menu_detail.getString("parent_id");
-                            _objmenu.setMenu_parent_id(_objCategory);
-                            _objCategory = menu_detail
-                                    .getString("sort_order");
-                            _objmenu.setMenu_sort_order(_objCategory);
+                            _objmenu.setMenu_id(menu_detail.getString("id"));
+                            _objmenu.setMenu_title(menu_detail.getString("title"));
+                            _objmenu.setMenu_description(menu_detail.getString("description"));
+                            _objmenu.setMenu_images(menu_detail.getString("images"));
+                            _objmenu.setMenu_parent_id(menu_detail.getString("parent_id"));
+                            _objmenu.setMenu_sort_order(menu_detail.getString("sort_order"));
 
                             // Three levels are parsed; "_children" of level-3 items is not read.
                             ArrayList<MenuLevel2> _objLevel2 = new ArrayList<>();
@@ -168,28 +159,12 @@ public class AboutUsListActivity extends NewBaseActivity implements ApiInterface
                                         .getJSONObject(j);
 
                                 MenuLevel2 _objMenuLevel2 = new MenuLevel2();
-                                String level2_category = level2_detail.getString("id");
-                                _objMenuLevel2
-                                        .setLevel2_id(level2_category);
-                                level2_category = level2_detail.getString("title");
-                                _objMenuLevel2
-                                        .setLevel2_title(level2_category);
-                                level2_category = level2_detail
-                                        .getString("parent_id");
-                                _objMenuLevel2
-                                        .setLevel2_parent_id(level2_category);
-                                level2_category = level2_detail
-                                        .getString("description");
-                                _objMenuLevel2
-                                        .setLevel2_description(level2_category);
-                                level2_category = level2_detail
-                                        .getString("images");
-                                _objMenuLevel2
-                                        .setLevel2_images(level2_category);
-                                level2_category = level2_detail
-                                        .getString("sort_order");
-                                _objMenuLevel2
-                                        .setLevel2_sort_order(level2_category);
+                                _objMenuLevel2.setLevel2_id(level2_detail.getString("id"));
+                                _objMenuLevel2.setLevel2_title(level2_detail.getString("title"));
+                                _objMenuLevel2.setLevel2_parent_id(level2_detail.getString("parent_id"));
+                                _objMenuLevel2.setLevel2_description(level2_detail.getString("description"));
+                                _objMenuLevel2.setLevel2_images(level2_detail.getString("images"));
+                                _objMenuLevel2.setLevel2_sort_order(level2_detail.getString("sort_order"));
 
                                 ArrayList<MenuLevel3> _objLevel3 = new ArrayList<>();
                                 JSONArray jarray_level3 = level2_detail
@@ -199,27 +174,12 @@ public class AboutUsListActivity extends NewBaseActivity implements ApiInterface
                                     JSONObject level3_detail = jarray_level3 .getJSONObject(k);
 
                                     MenuLevel3 _objMenuLevel3 = new MenuLevel3();
-                                    String level3_category = level3_detail.getString("id");
-                                    _objMenuLevel3
-                                            .setLevel3_id(level3_category);
-                                    level3_category = level3_detail.getString("title");
-                                    _objMenuLevel3
-                                            .setLevel3_title(level3_category);
-                                    level3_category = level3_detail.getString("parent_id");
-                                    _objMenuLevel3
-                                            .setLevel3_parent_id(level3_category);
-                                    level3_category = level3_detail
-                                            .getString("description");
-                                    _objMenuLevel3
-                                            .setLevel3_description(level3_category);
-                                    level3_category = level3_detail
-                                            .getString("images");
-                                    _objMenuLevel3
-                                            .setLevel3_images(level3_category);
-                                    level3_category = level3_detail
-                                            .getString("sort_order");
-                                    _objMenuLevel3
-                                            .setLevel3_sort_order(level3_category);
+                                    _objMenuLevel3.setLevel3_id(level3_detail.getString("id"));
+                                    _objMenuLevel3.setLevel3_title(level3_detail.getString("title"));
+                                    _objMenuLevel3.setLevel3_parent_id(level3_detail.getString("parent_id"));
+                                    _objMenuLevel3.setLevel3_description(level3_detail.getString("description"));
+                                    _objMenuLevel3.setLevel3_images(level3_detail.getString("images"));
+                                    _objMenuLevel3.setLevel3_sort_order(level3_detail.getString("sort_order"));
 
                                     _objLevel3.add(_objMenuLevel3);
                                 }

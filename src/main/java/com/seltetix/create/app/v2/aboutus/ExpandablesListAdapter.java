@@ -468,8 +468,8 @@ public class ExpandablesListAdapter extends BaseExpandableListAdapter {
 			frameAnimation.start();
 		}
 
-		if (!TextUtils.isEmpty(headerInfo.getMenu_images().toString())) {
-			imageLoader.displayImage(headerInfo.getMenu_images().toString(),
+		if (!TextUtils.isEmpty(headerInfo.getMenu_images())) {
+			imageLoader.displayImage(headerInfo.getMenu_images(),
 					level1icon, options, new ImageLoadingListener() {
 						@Override
 						public void onLoadingStarted(String imageUri, View view) {
@@ -513,7 +513,7 @@ public class ExpandablesListAdapter extends BaseExpandableListAdapter {
 		ImageView child_image;
 	}
 
-	private Boolean childRowsNeedRebuild(LinearLayout view, MenuLevel2 detail) {
+	private boolean childRowsNeedRebuild(LinearLayout view, MenuLevel2 detail) {
 		/*
 		 * Returns true when the layout's children do not match the detail's
 		 * items one by one (by count and id) and so need to be rebuilt;

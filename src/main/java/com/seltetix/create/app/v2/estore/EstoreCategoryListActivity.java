@@ -188,7 +188,7 @@ public class EstoreCategoryListActivity extends NewBaseActivity implements ApiIn
             IS_FREE = Integer.parseInt(model.getIsFree());
             MINIMUM_CART_VALUE = Float.parseFloat(model.getMinimumCartValue());
             SHIPPING_PRICE = Float.parseFloat(model.getShippingPrice());
-            if (model != null && model.getInfo() != null && model.getInfo() != null && model.getInfo().size() > 0) {
+            if (model != null && model.getInfo() != null && model.getInfo().size() > 0) {
                 setData(model);
             } else {
                 progressBar1.setProgressVisibility(View.GONE);
@@ -207,7 +207,6 @@ public class EstoreCategoryListActivity extends NewBaseActivity implements ApiIn
         category_list.setAdapter(adapter);
         category_list.setFadingEdgeLength(0);
         category_list.setCacheColorHint(Color.TRANSPARENT);
-        int[] listdividercolor = new int[]{R.color.list_divider_color, R.color.list_divider_color, R.color.list_divider_color};
         category_list.setBackgroundColor(Color.parseColor((MyApplication._objAppConfigWrapper.global_row_odd_bar_color)));
         category_list.setDividerHeight(getResources().getInteger(R.integer.divider_height_value));
         category_list.setOnItemClickListener(item_detail_listener);

@@ -88,11 +88,9 @@ public class EstoreSubCategoryActivity extends NewBaseActivity {
         viewPager.removeAllViews();
         mPagerAdapter = new EstorePagerAdapter(getSupportFragmentManager(), estoreCategoryDetails);
         viewPager.setAdapter(mPagerAdapter);
-        String tabTextColor = MyApplication._objAppConfigWrapper.tab_text_color_code;
-        int mTabTextColor = Color.parseColor(tabTextColor);
+        int mTabTextColor = Color.parseColor(MyApplication._objAppConfigWrapper.tab_text_color_code);
 
-        String tabbgColor = MyApplication._objAppConfigWrapper.tab_color_code;
-        int mTabbgColor = Color.parseColor(tabbgColor);
+        int mTabbgColor = Color.parseColor(MyApplication._objAppConfigWrapper.tab_color_code);
         viewPager.setCurrentItem(mPosition);
         // Setup of PagerSlidingTabStrip for horizontal scrolling.
         mPagerSlidingTabStrip.setTypeface(MyApplication.getTypeFace(),

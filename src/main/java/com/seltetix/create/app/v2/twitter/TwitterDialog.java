@@ -114,9 +114,7 @@ public class TwitterDialog extends Dialog {
                 // decodeFile returns null rather than throwing for a file it cannot decode. A true
                 // result therefore does not guarantee a bitmap. A null mFile throws here, is
                 // caught, and gives false.
-                Bitmap bmp = BitmapFactory.decodeFile(mFile.toString());
-                // The local shadows the field, so the field is set explicitly.
-                TwitterDialog.this.bmp = bmp;
+                TwitterDialog.this.bmp = BitmapFactory.decodeFile(mFile.toString());
             } catch (Exception e) {
                 if (TwitterApp.mDebug)
                     e.printStackTrace();
@@ -186,11 +184,11 @@ public class TwitterDialog extends Dialog {
         // Portrait 1080x1920 gives 939x1574 (87% by 82%). Landscape 1920x1080 gives 1440x810 (75%
         // each).
         if (width < height) {
-            dimensions[0] = (width) * 0.87;
-            dimensions[1] = (height) * 0.82;
+            dimensions[0] = width * 0.87;
+            dimensions[1] = height * 0.82;
         } else {
-            dimensions[0] = (width) * 0.75;
-            dimensions[1] = (height) * 0.75;
+            dimensions[0] = width * 0.75;
+            dimensions[1] = height * 0.75;
         }
 
         View view = LayoutInflater.from(getContext()).inflate(

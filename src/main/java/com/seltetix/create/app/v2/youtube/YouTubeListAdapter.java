@@ -106,12 +106,10 @@ public class YouTubeListAdapter extends BaseAdapter {
 
 			String title = jobject.getString("title");
 			String video_link = jobject.getString("video_link");
-			String url = video_link;
-			String video_id = "";
 			// The id is the "v" parameter, or else the last path segment. For example,
 			// "watch?v=abc123&t=5" and "youtu.be/abc123" give "abc123".
-			Uri link = Uri.parse(url);
-			video_id = link.getQueryParameter("v") != null ? link.getQueryParameter("v") : link.getLastPathSegment();
+			Uri link = Uri.parse(video_link);
+			String video_id = link.getQueryParameter("v") != null ? link.getQueryParameter("v") : link.getLastPathSegment();
 
 			// Setting layout of thumb image view
 			final RelativeLayout.LayoutParams galleryIconImageView_param = (RelativeLayout.LayoutParams) holder.mThumbImageView.getLayoutParams();
