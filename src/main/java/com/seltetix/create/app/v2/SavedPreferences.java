@@ -20,9 +20,9 @@ shared_preferences = context.getSharedPreferences(user_pref, Context.MODE_PRIVAT
 
 }
 /*Store and retrieve App id*/
-public void store_app_id(int str) {
+public void store_app_id(int app_id) {
 SharedPreferences.Editor editor = shared_preferences.edit();
-editor.putInt("app_id", str);
+editor.putInt("app_id", app_id);
 editor.commit();
 System.out.println("app_id saved");
 
@@ -32,9 +32,9 @@ System.out.println("app_id saved");
  * get_home_id behaves the same.
  */
 public int get_app_id() {
-int str = shared_preferences.getInt("app_id",1);
-System.out.println("app_id in SP:"+str);
-return str;
+int app_id = shared_preferences.getInt("app_id",1);
+System.out.println("app_id in SP:"+app_id);
+return app_id;
 }
 
 /*Store and retrieve App user id*/
@@ -65,9 +65,9 @@ return shared_preferences.getString("app_name",null);
 }
 
 /*Store and retrieve home_ID*/
-public void store_home_id(int str) {
+public void store_home_id(int home_id) {
 SharedPreferences.Editor editor = shared_preferences.edit();
-editor.putInt("home_id", str);
+editor.putInt("home_id", home_id);
 editor.commit();
 System.out.println("home id saved");
 
