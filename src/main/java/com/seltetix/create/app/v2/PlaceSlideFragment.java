@@ -18,7 +18,7 @@ import com.seltetix.create.app.v2.web.ImageDownloader;
  */
 @SuppressLint("ValidFragment")
 public class PlaceSlideFragment extends Fragment {
-	String image_urL="https://cdn.example/events_gallery/";
+	String image_url="https://cdn.example/events_gallery/";
 	String home_url="https://cdn.example/uploads/";
 	
 	String imageResourceId;
@@ -45,7 +45,7 @@ public class PlaceSlideFragment extends Fragment {
 		ImageView image = new ImageView(getActivity());
 		image.setPadding(5, 5, 5, 5);
 		System.out.println("Image in on Create View:"+imageResourceId);
-		System.out.println("URL of image:"+image_urL+imageResourceId);
+		System.out.println("URL of image:"+image_url+imageResourceId);
 		// home picks the uploads base, otherwise the events gallery base. imageResourceId is
 		// appended unchanged, so it must be a path relative to that base.
 		if(home){
@@ -53,7 +53,7 @@ public class PlaceSlideFragment extends Fragment {
 					getActivity());
 
 		}else{
-		new ImageDownloader().download(image_urL+imageResourceId, image,
+		new ImageDownloader().download(image_url+imageResourceId, image,
 				getActivity());
 		}
 		LinearLayout layout = new LinearLayout(getActivity());

@@ -47,7 +47,7 @@ public class CreateAppButton extends Button {
     }
 
 
-    private void setButton(Button btn, int simple, int hover, int drawble) {
+    private void setButton(Button btn, int simple, int hover, int drawable) {
         StateListDrawable stateListDrawable = new StateListDrawable();
         // The pressed entry must be added before the empty state set, since the first matching
         // entry wins and an empty set matches every state.
@@ -57,8 +57,8 @@ public class CreateAppButton extends Button {
         btn.setBackgroundDrawable(stateListDrawable);
 
         // Zero means no icon; only a nonzero resource id sets a left drawable.
-        if (drawble != 0) {
-            btn.setCompoundDrawablesWithIntrinsicBounds(MyApplication.context.getResources().getDrawable(drawble), null, null, null);
+        if (drawable != 0) {
+            btn.setCompoundDrawablesWithIntrinsicBounds(MyApplication.context.getResources().getDrawable(drawable), null, null, null);
         }
     }
 }

@@ -188,10 +188,10 @@ public class AboutUsListActivity extends NewBaseActivity implements ApiInterface
                                 // same list reference is stored.
                                 _objLevel2.add(_objMenuLevel2);
                                 _objMenuLevel2
-                                        .setProductLevel2List(_objLevel3);
+                                        .setLevel3List(_objLevel3);
 
                             }
-                            _objmenu.setProductList(_objLevel2);
+                            _objmenu.setLevel2List(_objLevel2);
                             menuList.add(_objmenu);
                             // Each top-level entry is published as it is built, so the list
                             // refreshes step by step on the UI thread.

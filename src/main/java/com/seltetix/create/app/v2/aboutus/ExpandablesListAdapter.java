@@ -78,9 +78,9 @@ public class ExpandablesListAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
-		ArrayList<MenuLevel2> productList = MenuList.get(groupPosition)
-				.getProductList();
-		return productList.get(childPosition);
+		ArrayList<MenuLevel2> level2List = MenuList.get(groupPosition)
+				.getLevel2List();
+		return level2List.get(childPosition);
 	}
 
 	@Override
@@ -185,7 +185,7 @@ public class ExpandablesListAdapter extends BaseExpandableListAdapter {
 			@Override
 			public void onClick(View v) {
 
-				if (subMenuInfo.getProductLevel2List().size() > 0) {
+				if (subMenuInfo.getLevel3List().size() > 0) {
 					GlobalVariable.groupPos = selectedPos = groupPosition;
 					
 					if (finalHolder.sub_menuLinearLayout.isShown()) {
@@ -220,7 +220,7 @@ public class ExpandablesListAdapter extends BaseExpandableListAdapter {
 		// The nested list is opened only when both group and child match the selection and the
 		// child has level-3 items.
 		if (selectedPos == groupPosition && selectedChildPos == childPosition) {
-			if (subMenuInfo.getProductLevel2List().size() > 0) {
+			if (subMenuInfo.getLevel3List().size() > 0) {
 				holder.sub_menuLinearLayout.setVisibility(View.VISIBLE);
 			}
 		} else {
@@ -229,13 +229,13 @@ public class ExpandablesListAdapter extends BaseExpandableListAdapter {
 
 		// Nested rows are rebuilt only when childRowsNeedRebuild reports a mismatch, so a matching
 		// list is not re-inflated on every bind.
-		if (subMenuInfo.getProductLevel2List().size() > 0
+		if (subMenuInfo.getLevel3List().size() > 0
 				&& childRowsNeedRebuild(holder.sub_menuLinearLayout,
 						subMenuInfo)) {
 			holder.sub_menuLinearLayout.removeAllViews();
-			for (int i = 0; i < subMenuInfo.getProductLevel2List().size(); i++) {
+			for (int i = 0; i < subMenuInfo.getLevel3List().size(); i++) {
 
-				final MenuLevel3 info = subMenuInfo.getProductLevel2List()
+				final MenuLevel3 info = subMenuInfo.getLevel3List()
 						.get(i);
 				// The index is stored as a string so the click handler can parse it back from the
 				// tag.
@@ -381,9 +381,9 @@ public class ExpandablesListAdapter extends BaseExpandableListAdapter {
 	@Override
 	public int getChildrenCount(int groupPosition) {
 
-		ArrayList<MenuLevel2> productList = MenuList.get(groupPosition)
-				.getProductList();
-		return productList.size();
+		ArrayList<MenuLevel2> level2List = MenuList.get(groupPosition)
+				.getLevel2List();
+		return level2List.size();
 
 	}
 
@@ -519,12 +519,12 @@ public class ExpandablesListAdapter extends BaseExpandableListAdapter {
 		 * items one by one (by count and id) and so need to be rebuilt;
 		 * false when they already match.
 		 */
-		if (view.getChildCount() == detail.getProductLevel2List().size()) {
+		if (view.getChildCount() == detail.getLevel3List().size()) {
 			int size = view.getChildCount();
 			for (int i = 0; i < size; i++) {
 				MenuLevel3 view_detail = (MenuLevel3) view.getChildAt(i).getTag();
 				String view_child_id = view_detail.getLevel3_id();
-				String actual_child_id = detail.getProductLevel2List().get(i).getLevel3_id();
+				String actual_child_id = detail.getLevel3List().get(i).getLevel3_id();
 
 				// A null id on either side counts as a mismatch, so such lists are rebuilt on
 				// every bind.

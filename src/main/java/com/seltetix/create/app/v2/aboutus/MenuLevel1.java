@@ -41,10 +41,10 @@ public class MenuLevel1 {
 		this.menu_sort_order = menu_sort_order;
 	}
 	/**
-	 * Starts empty, so size calls work before setProductList. setProductList keeps the given
+	 * Starts empty, so size calls work before setLevel2List. setLevel2List keeps the given
 	 * reference, and a null list would break getChildrenCount.
 	 */
-	private ArrayList<MenuLevel2> productList = new ArrayList<MenuLevel2>();
+	private ArrayList<MenuLevel2> level2List = new ArrayList<MenuLevel2>();
 
 	/**
 	 * @return the menu_id
@@ -59,10 +59,10 @@ public class MenuLevel1 {
 		this.menu_id = menu_id;
 	}
 	
-	public ArrayList<MenuLevel2> getProductList() {
-		return productList;
+	public ArrayList<MenuLevel2> getLevel2List() {
+		return level2List;
 	}
-	public void setProductList(ArrayList<MenuLevel2> productList) {
-		this.productList = productList;
+	public void setLevel2List(ArrayList<MenuLevel2> level2List) {
+		this.level2List = level2List;
 	}
 }

@@ -3,7 +3,7 @@ package com.seltetix.create.app.v2.aboutus;
 import java.util.ArrayList;
 
 /**
- * Second-level entry. When productLevel2List is empty, clicking the row opens the detail screen
+ * Second-level entry. When level3List is empty, clicking the row opens the detail screen
  * instead of expanding it.
  */
 public class MenuLevel2 {
@@ -51,12 +51,12 @@ public class MenuLevel2 {
 	 * Starts empty. The adapter calls size() on it on every bind and click, so it must not be set
 	 * to null.
 	 */
-	private ArrayList<MenuLevel3> productLevel2List = new ArrayList<MenuLevel3>();
+	private ArrayList<MenuLevel3> level3List = new ArrayList<MenuLevel3>();
 
-	public ArrayList<MenuLevel3> getProductLevel2List() {
-		return productLevel2List;
+	public ArrayList<MenuLevel3> getLevel3List() {
+		return level3List;
 	}
-	public void setProductLevel2List(ArrayList<MenuLevel3> productLevel2List) {
-		this.productLevel2List = productLevel2List;
+	public void setLevel3List(ArrayList<MenuLevel3> level3List) {
+		this.level3List = level3List;
 	}
 }

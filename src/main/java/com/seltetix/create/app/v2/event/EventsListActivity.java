@@ -84,12 +84,12 @@ public class EventsListActivity extends NewBaseActivity implements ApiInterface.
         // Clear before every fetch. onStart runs again when returning from another screen, and
         // without the clear the reload would append duplicates.
         mAdapter.clearList();
-        getEVentList();
+        getEventList();
 
 
     }
 
-    private void getEVentList() {
+    private void getEventList() {
         CreateAppApiClient.ModuleManagement.getEventList(this,progressBar1, ApiParameters.getEventListMap(this), this);
     }
 

@@ -36,7 +36,7 @@ public class AboutUsListingFragment extends Fragment {
             @Override
             public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
                 MenuLevel1 menu = activity.getMenuList().get(groupPosition);
-                if (menu.getProductList().size() > 0) {
+                if (menu.getLevel2List().size() > 0) {
                     // The adapter shows level-3 rows only under the selected group.
                     activity.getExpandablesListAdapter().setSelectedPosition(groupPosition);
                     return false;
