@@ -24,18 +24,18 @@ public class ProximityAlertBroadcastReceiver extends BroadcastReceiver {
 		displayNotification(context, "Entering Proximity","Message");
 	}
 
-	private void displayNotification(Context context, String string,String  module_identifier) {
-		System.out.println("Message in display notificatiosn:"+string);
+	private void displayNotification(Context context, String message,String  module_identifier) {
+		System.out.println("Message in display notificatiosn:"+message);
 
-		Intent intent_load_feeds = new Intent(context, ShowMessageActivity.class);
-		intent_load_feeds.putExtra("data", string);
-		intent_load_feeds.putExtra("module_identifier", module_identifier);
+		Intent intent = new Intent(context, ShowMessageActivity.class);
+		intent.putExtra("data", message);
+		intent.putExtra("module_identifier", module_identifier);
 		NotificationManager mgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		
-		PendingIntent pending = PendingIntent.getActivity(context, NOTIFICATION_ID,intent_load_feeds, PendingIntent.FLAG_UPDATE_CURRENT );
+		PendingIntent pending = PendingIntent.getActivity(context, NOTIFICATION_ID,intent, PendingIntent.FLAG_UPDATE_CURRENT );
 
 		Notification notification = createNotification();
-		notification.setLatestEventInfo(context, context.getString(R.string.app_name), string, pending);
+		notification.setLatestEventInfo(context, context.getString(R.string.app_name), message, pending);
 		// Plain assignment replaces the flags set in createNotification, leaving only auto-cancel.
 		notification.flags = Notification.FLAG_AUTO_CANCEL;
 		// DEFAULT_ALL sets every default (sound, vibrate, lights), replacing the ones OR-ed in
