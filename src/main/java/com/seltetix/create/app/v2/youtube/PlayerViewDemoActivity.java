@@ -1,20 +1,19 @@
 package com.seltetix.create.app.v2.youtube;
 
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.Window;
 
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
 import com.ranosys.aapkiapp.vestige.R;
+import com.seltetix.create.app.v2.utility.Utility;
 
 public class PlayerViewDemoActivity extends YouTubeFailureRecoveryActivity {
 
 	String video_id;
 
 	/**
-	 * The video id is the link's "v" parameter, or else its last path segment. For example,
-	 * "watch?v=abc123&t=5" and "youtu.be/abc123" give "abc123".
+	 * The video id is taken from the link by Utility.getVideoId.
 	 */
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -22,8 +21,7 @@ public class PlayerViewDemoActivity extends YouTubeFailureRecoveryActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.playerview_demo);
 		String url = getIntent().getStringExtra("video_link");
-		Uri link = Uri.parse(url);
-		video_id = link.getQueryParameter("v") != null ? link.getQueryParameter("v") : link.getLastPathSegment();
+		video_id = Utility.getVideoId(url);
 		// Initializing video player with developer key
 		YouTubePlayerView youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_view);
 		youTubePlayerView.setMinimumHeight(200);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +21,7 @@ import com.ranosys.aapkiapp.vestige.R;
 import com.seltetix.create.app.v2.ButtonBG.ListingTitleTextView;
 import com.seltetix.create.app.v2.HomeSelectorActivity;
 import com.seltetix.create.app.v2.MyApplication;
+import com.seltetix.create.app.v2.utility.Utility;
 import com.seltetix.create.app.v2.web.WebService;
 
 import java.util.ArrayList;
@@ -106,10 +106,7 @@ public class YouTubeListAdapter extends BaseAdapter {
 
 			String title = jobject.getString("title");
 			String video_link = jobject.getString("video_link");
-			// The id is the "v" parameter, or else the last path segment. For example,
-			// "watch?v=abc123&t=5" and "youtu.be/abc123" give "abc123".
-			Uri link = Uri.parse(video_link);
-			String video_id = link.getQueryParameter("v") != null ? link.getQueryParameter("v") : link.getLastPathSegment();
+			String video_id = Utility.getVideoId(video_link);
 
 			// Setting layout of thumb image view
 			final RelativeLayout.LayoutParams galleryIconImageView_param = (RelativeLayout.LayoutParams) holder.mThumbImageView.getLayoutParams();

@@ -10,6 +10,7 @@ import android.widget.VideoView;
 import com.ranosys.aapkiapp.vestige.R;
 import com.seltetix.create.app.v2.MyApplication;
 import com.seltetix.create.app.v2.SavedPreferences;
+import com.seltetix.create.app.v2.utility.Utility;
 
 /**
  * Shows nothing itself. It goes fullscreen, then passes the watch URL to whichever app handles
@@ -39,10 +40,8 @@ public class YouTubePlayerActivity extends FragmentActivity {
 		myVideoView = (VideoView) findViewById(R.id.videoView);
 		sp = new SavedPreferences(getApplicationContext());
 		String url = getIntent().getStringExtra("video_link");
-		// Same id rule as the list: the "v" parameter, or else the last path segment. For example,
-		// "watch?v=abc123&t=5" gives "abc123".
-		Uri link = Uri.parse(url);
-		video_id = link.getQueryParameter("v") != null ? link.getQueryParameter("v") : link.getLastPathSegment();
+		// Same id rule as the list.
+		video_id = Utility.getVideoId(url);
 		// This activity is not finished here, so it stays below the app that opens the video.
 		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=" + video_id)));
 	}
